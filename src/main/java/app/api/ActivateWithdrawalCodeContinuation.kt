@@ -1,0 +1,9 @@
+package app.api
+
+/**
+ * Activates the code for this withdrawal id on the server.
+ */
+suspend fun activateWithdrawalCode(withdrawalId: Long) =
+    networkProvider
+        .networkApi()
+        .activateWithdrawalCode(withdrawalId)

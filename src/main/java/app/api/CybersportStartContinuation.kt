@@ -1,0 +1,12 @@
+package app.api
+
+import network.ApiResponse
+import com.ixritec.common.network.models.cybersport.CybersportStartUsingRequest
+import com.ixritec.common.network.models.cybersport.CybersportUserResponse
+
+/**
+ * Обёртка над запросом `cybersportStart` к API.
+ */
+suspend fun cybersportStart(
+    request: CybersportStartUsingRequest,
+): ApiResponse<CybersportUserResponse> = NetworkProvider.api.cybersportStart(request)

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Fetches the cybersport top list with no paging or filter arguments.
+ */
+suspend fun cybersportTop() = NetworkProvider.api.cybersportTop()

@@ -1,0 +1,9 @@
+package app.api
+
+/**
+ * Fetches the games top list; takes no arguments.
+ */
+suspend fun gamesTop() =
+    networkProvider
+        .networkApi()
+        .gamesTop()

@@ -1,0 +1,9 @@
+package app.api
+
+import network.ApiResponse
+import com.ixritec.common.network.models.main.AppConfigResponse
+
+/**
+ * Обёртка над запросом `getAppSettings` к API.
+ */
+suspend fun getAppSettings(): ApiResponse<AppConfigResponse> = NetworkProvider.api.getAppSettings()

@@ -1,0 +1,9 @@
+package app.api
+
+import network.ApiResponse
+import com.ixritec.common.network.models.others.EventsListResponse
+
+/**
+ * Обёртка над запросом `getEvents` к API.
+ */
+suspend fun getEvents(eventId: Long?): ApiResponse<EventsListResponse> = NetworkProvider.api.getEvents(eventId)

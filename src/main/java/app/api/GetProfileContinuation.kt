@@ -1,0 +1,13 @@
+package app.api
+
+import network.ApiResponse
+import com.ixritec.common.network.models.main.MainUserResponse
+
+/**
+ * Обёртка над запросом `getProfile` к API.
+ */
+suspend fun getProfile(
+    currencie: Boolean,
+    vip: Boolean?,
+    ads: Boolean?,
+): ApiResponse<MainUserResponse> = NetworkProvider.api.getProfile(currencie, vip, ads, 75)

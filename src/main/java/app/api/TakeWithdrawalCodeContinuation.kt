@@ -1,0 +1,9 @@
+package app.api
+
+/**
+ * Asks the server for the code tied to this withdrawal id.
+ */
+suspend fun takeWithdrawalCode(withdrawalId: Long) =
+    networkProvider
+        .networkApi()
+        .takeWithdrawalCode(withdrawalId)

@@ -1,0 +1,93 @@
+package app.blackmarket
+
+import android.app.Activity
+import android.net.MailTo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import apputils.getDeviceInfo
+import com.imaylike.mncoins.R
+import com.ixritec.common.gui.base.BaseBindingFragment
+import databinding.UserTermsBinding
+import java.lang.ref.WeakReference
+import launchers.sendEmail
+import utils.getString
+
+class UserTermsFragment : BaseBindingFragment<UserTermsBinding>(
+    R.layout.user_terms_fragment,
+    null
+) {
+
+    private var privacyPolicy = false
+
+    override fun UserTermsBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
+        webView.webViewClient = UserTermsWebViewClient(requireActivity())
+        webView.settings.javaScriptEnabled = true
+        webView.loadUrl(
+            if (privacyPolicy) {
+                "https://api.mobileapp.example/privacy-policy"
+            } else {
+                "https://api.mobileapp.example/agreement"
+            }
+        )
+        titleView.setText(
+            (if (privacyPolicy) {
+                R.string.main_base_privacy_policy_label
+            } else {
+                R.string.main_base_user_agreement_label
+            }).getString()
+        )
+    }
+
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> UserTermsBinding =
+        { inflater, parent, attach -> UserTermsBinding.inflate(inflater, parent, attach) }
+
+    companion object {
+
+        fun newInstance(privacyPolicy: Boolean): UserTermsFragment {
+            // The page choice is set on the instance after construction and not passed as an
+            // argument.
+            return UserTermsFragment::class.java.getConstructor().newInstance()
+                .apply { this.privacyPolicy = privacyPolicy }
+        }
+    }
+
+    class UserTermsWebViewClient(
+        activity: Activity
+    ) : WebViewClient() {
+
+        /**
+         * A weak reference keeps the client from holding the activity alive after it is destroyed.
+         */
+        private val activityRef = WeakReference(activity)
+
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            // mailto links open the mail composer, everything else is loaded in this WebView
+            if (url.startsWith("mailto:")) {
+                // If the activity is gone, nothing happens and the method still returns true, so
+                // the WebView loads nothing.
+                activityRef.get()?.let { activity ->
+                    val mailTo: MailTo = MailTo.parse(url)
+                    sendEmail(
+                        activity,
+                        mailTo.to,
+                        mailTo.subject,
+                        mailTo.body,
+                        getDeviceInfo()
+                    )
+                    // The page reloads so it stays usable after the mail composer takes over.
+                    view.reload()
+                    return true
+                }
+            } else {
+                // The URL is loaded in this WebView, and returning true stops the default handling
+                // from loading it a second time.
+                view.loadUrl(url)
+            }
+            return true
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.config2
+
+import serialization.JsonFieldName
+
+/**
+ * Every field is nullable, so each reader must supply its own fallback.
+ */
+data class AppConfig(
+    @JsonFieldName("theme")
+    var theme: String?,
+    @JsonFieldName("sorting")
+    val sorting: String?,
+    @JsonFieldName("promotionActive")
+    var promotionActive: Boolean?,
+    @JsonFieldName("promotionEndDate")
+    val promotionEndDate: String?,
+    @JsonFieldName("promotionMultiplier")
+    val promotionMultiplier: Int?,
+    @JsonFieldName("tabsOrder")
+    val tabsOrder: ArrayList<String>?,
+)

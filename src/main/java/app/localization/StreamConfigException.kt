@@ -1,0 +1,7 @@
+package app.localization
+
+/**
+ * Sealed root for stream configuration failures; its subtypes are declared in this package.
+ */
+sealed class StreamConfigException : Exception() {
+}

@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Extends BaseMarker without adding members, so it is also a Marker.
+ */
+interface ExtendedMarker : BaseMarker

@@ -1,0 +1,4 @@
+package app.tracking;
+
+/** Base type for reporter payloads. */
+public abstract class ReportPayload {}

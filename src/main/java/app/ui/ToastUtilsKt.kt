@@ -1,0 +1,18 @@
+package app.ui
+
+import android.widget.Toast
+import hW.toolsAppContext
+import utils.getString
+
+fun makeToast(content: Any, duration: Int = Toast.LENGTH_SHORT): Toast {
+    // A String matches the first branch before CharSequence; an Int is read as a string resource
+    // id.
+    val text = when(content) {
+        is String -> content
+        is CharSequence -> content
+        is Int -> content.getString()
+        else -> throw IllegalArgumentException("Content must be a String or a String resource id.")
+    }
+    // Uses the app context, so no activity is needed; the toast is shown before it is returned.
+    return Toast.makeText(toolsAppContext, text, duration).apply { show() }
+}

@@ -1,0 +1,28 @@
+package app.ui.onboarding
+
+import layout.MarginsData
+
+class FaqImageItem protected constructor() : FaqItem() {
+    /**
+     * imageId is always 0 and marginsData is always null, so any two instances compare equal.
+     */
+    val imageId: Int = 0
+
+    val marginsData: MarginsData?
+        get() = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FaqImageItem) return false
+        if (imageId != other.imageId) return false
+        if (marginsData != other.marginsData) return false
+        return true
+    }
+
+    /**
+     * This uses the same fields as equals, so equal items give equal hash codes.
+     */
+    override fun hashCode(): Int = imageId * 31 + (marginsData?.hashCode() ?: 0)
+
+    override fun toString(): String = "FaqImageItem(imageId=$imageId, marginsData=$marginsData)"
+}

@@ -1,0 +1,21 @@
+package campaign
+
+import json.JsonFieldName
+
+data class CampaignGoal(
+    @JsonFieldName(NODE_ID)
+    val id: String,
+    @JsonFieldName(NODE_NAME)
+    val name: String,
+    @JsonFieldName(NODE_PAYOUT)
+    val payout: String
+) {
+    /**
+     * These must be const because annotation arguments need compile-time constants.
+     */
+    companion object {
+        const val NODE_ID = "id"
+        const val NODE_NAME = "name"
+        const val NODE_PAYOUT = "payout"
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixritec.common.network.models.main
+
+import com.ixritec.common.network.models.base.AppConfigBaseResponse
+import com.ixritec.common.network.models.cybersport.CybersportUserResponse
+import json.JsonFieldName
+
+/**
+ * Every property is nullable, so callers must handle any field being absent. The three annotated
+ * properties are bound to the wire keys "promo", "maintenanceMessage" and "message". Renaming
+ * those properties does not change the keys they read.
+ */
+data class MainUserResponse(var user: UserDto?,
+                            var userName: String?,
+                            var gainedRef: String?,
+                            var gainedMoney: String?,
+                            var minimalSum: Double?,
+                            var twitchChannel: CybersportUserResponse?,
+                            var events: List<EventDto>?,
+                            @JsonFieldName("promo")
+                            var promoData: OfferDto?,
+                            @JsonFieldName("maintenanceMessage")
+                            var adminMaintenanceMessage: String?,
+                            @JsonFieldName("message")
+                            var adminMessage: InfoMessageDto?) : AppConfigBaseResponse()

@@ -1,0 +1,14 @@
+package com.ixritec.common.network.models.steam
+
+import n8MvW8E.lmY
+
+/**
+ * Both fields default to null and stay null when the payload omits them.
+ */
+class SteamSkinAssetDescriptionDto {
+    @lmY("icon_url")
+    private var iconUrl: String? = null
+
+    @lmY("market_hash_name")
+    private var marketHashName: String? = null
+}

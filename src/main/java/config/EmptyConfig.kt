@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Carries no state or behaviour.
+ */
+class EmptyConfig

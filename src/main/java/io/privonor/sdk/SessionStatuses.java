@@ -1,0 +1,7 @@
+package io.privonor.sdk;
+
+/**
+ * Has no members.
+ */
+public final class SessionStatuses {
+}

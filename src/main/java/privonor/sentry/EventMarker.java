@@ -1,0 +1,7 @@
+package privonor.sentry;
+
+/**
+ * Marker interface.
+ */
+public interface EventMarker {
+}

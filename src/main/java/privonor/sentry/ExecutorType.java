@@ -1,0 +1,19 @@
+package privonor.sentry;
+
+/**
+ * Kinds of executor that tasks can be sent to.
+ */
+public enum ExecutorType {
+    /**
+     * Networking tasks
+     */
+    NETWORK,
+    /**
+     * IO tasks
+     */
+    IO,
+    /**
+     * Main Thread
+     */
+    MAIN
+}

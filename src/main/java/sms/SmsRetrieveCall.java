@@ -1,0 +1,22 @@
+package sms;
+
+import api.RemoteCall;
+import tasks.TaskCompletionSource;
+
+public final class SmsRetrieveCall implements RemoteCall {
+  public final SmsRetrieverApi client;
+
+  public SmsRetrieveCall(SmsRetrieverApi client) {
+    this.client = client;
+  }
+
+  /**
+   * Both casts expect this client and a TaskCompletionSource; other types throw
+   * ClassCastException.
+   */
+  @Override
+  public void accept(Object serviceClient, Object completionSource) {
+    ((SmsRetrieverServiceProxy) ((SmsRetrieverClient) serviceClient).qhNWm0RLsjS())
+        .startSmsRetrieval(new SmsStatusCallback(client, (TaskCompletionSource) completionSource));
+  }
+}

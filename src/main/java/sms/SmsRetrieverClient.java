@@ -1,0 +1,72 @@
+package sms;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.Feature;
+
+import api.ConnectionFailedListener;
+import api.ConnectionListener;
+import common.ClientSettings;
+
+/**
+ * Client bound to the SMS retriever service through the superclass's connection handling.
+ */
+public final class SmsRetrieverClient extends com.google.android.gms.common.internal.lmY {
+
+  public SmsRetrieverClient(
+      Context context,
+      Looper looper,
+      ClientSettings clientSettings,
+      ConnectionListener connectionListener,
+      ConnectionFailedListener failedListener) {
+    // The 126 is passed unchanged to the superclass along with the listeners that receive
+    // connection and failure events.
+    super(context, looper, 126, clientSettings, connectionListener, failedListener);
+  }
+
+  // Interface descriptor of the remote service.
+  @Override
+  protected String I32QmNgOr() {
+    return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+  }
+
+  // Intent action used to start the remote service.
+  @Override
+  protected String O3VduhZi() {
+    return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
+  }
+
+  @Override
+  public boolean XxkseAB94UJd() {
+    return true;
+  }
+
+  // Wraps the service binder in a proxy, reusing a local implementation when present.
+  @Override
+  protected IInterface _3WLhb5(IBinder service) {
+    if (service == null) {
+      return null;
+    }
+    // Uses the same descriptor the client reports, so an in-process binder gives back its existing
+    // proxy instead of wrapping it again.
+    IInterface local = service.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
+    return local instanceof SmsRetrieverServiceProxy
+        ? (SmsRetrieverServiceProxy) local
+        : new SmsRetrieverServiceProxy(service);
+  }
+
+  // Features supported by this client.
+  @Override
+  public Feature[] gLntygBd() {
+    // Returns the shared array, so changing it alters what every client reports.
+    return SmsFeatures.FEATURES;
+  }
+
+  @Override
+  public int qY9ItvKMl() {
+    return 12451000;
+  }
+}

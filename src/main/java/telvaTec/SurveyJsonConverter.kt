@@ -1,0 +1,20 @@
+package telvaTec
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import reflect.GenericType
+
+class SurveyJsonConverter {
+    @TypeConverter
+    fun toJson(list: ArrayList<String>): String {
+        return Gson().toJson(list)
+    }
+
+    @TypeConverter
+    fun fromJson(value: String?): ArrayList<String> {
+        // The anonymous subclass keeps the ArrayList<String> type argument, so Gson returns
+        // strings rather than untyped values.
+        val converterType = object: GenericType<ArrayList<String>>(){}.type
+        return Gson().fromJson(value, converterType)
+    }
+}

@@ -1,0 +1,47 @@
+package utils
+
+import android.os.Bundle
+import api.ApiResponse
+import com.google.firebase.analytics.FirebaseAnalytics
+import tools.AppContextHolder
+
+lateinit var analytics: FirebaseAnalytics
+
+fun logEvent(event: String) {
+    // Events are dropped until the context holder is set, since analytics may not be assigned yet.
+    if (AppContextHolder.isInitialized()) {
+        val edited = sanitizeEventName(event)
+        analytics.logEvent(edited, Bundle())
+    }
+}
+
+fun logEventWithValue(event: String, value: String) {
+    // The event part is sanitized here and again in logEvent, so the value is also lowercased and
+    // its spaces become underscores.
+    logEvent(sanitizeEventName(event) + ": $value")
+}
+
+/**
+ * "Sign In" becomes "sign_in".
+ */
+private fun sanitizeEventName(event: String): String {
+    return event
+        .replace("\\s".toRegex(), "_")
+        .lowercase()
+}
+
+fun logOptionalEvent(event: String, value: ApiResponse<out Any>?) {
+    // Null or empty responses are not logged.
+    if (value == null || value.isEmpty()) return
+
+    logEvent(sanitizeEventName(event) + ": ${value.getValue()}")
+}
+
+fun logErrorEvent(event: String, error: Throwable) {
+    if (AppContextHolder.isInitialized()) {
+        val edited = sanitizeEventName(event)
+        val bundle = Bundle()
+        bundle.putString("error", error.message)
+        analytics.logEvent(edited, bundle)
+    }
+}

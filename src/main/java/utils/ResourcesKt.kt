@@ -1,0 +1,110 @@
+package utils
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import text.TextFormatter
+import tools.AppContextHolder
+
+fun getResourceFloat(id: Int): Float {
+    val res = AppContextHolder.getAppContext().resources
+    return ResourcesCompat.getFloat(res, id)
+}
+
+/**
+ * The text is inserted raw, so any markup it holds is interpreted as HTML.
+ */
+fun String.toUnderlinedHtml(): Spanned = TextFormatter.fromHtml("<u>$this</u>")
+
+/**
+ * Convert dp to px using current Resources density
+ */
+fun dpToPx(value: Int): Int {
+    // The density is truncated to an integer, so 2.75 counts as 2: dpToPx(10) gives 20, not 27.
+    return value * getDensity()
+}
+
+/**
+ * Convert px to dp using current Resources density
+ */
+fun pxToDp(value: Int): Int {
+    // Integer division truncates as well: pxToDp(25) at density 2 gives 12.
+    return value / getDensity()
+}
+
+/**
+ * Returns 0 when no drawable has this name; callers use 0 as "missing".
+ */
+fun String.getDrawableId(context: Context = AppContextHolder.getAppContext()): Int {
+    // Lookup by name only works if resource shrinking keeps the resource.
+    return context.resources.getIdentifier(this, "drawable", context.packageName)
+}
+
+fun loadAnimation(animId: Int): Animation {
+    return AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), animId)
+}
+
+fun loadAnimation(animId: Int, duration: Long): Animation {
+    return loadAnimation(animId).apply { this.duration = duration }
+}
+
+fun @receiver:StringRes Int.getFormattedString(vararg formatArgs: Any) : String {
+    return AppContextHolder.getAppContext().getString(this, *formatArgs)
+}
+
+/**
+ * With a root given, inflate attaches the view and returns the root, not the inflated view.
+ */
+fun @receiver:LayoutRes Int.inflateView(ctx: Context = AppContextHolder.getAppContext(), root: ViewGroup? = null) : View {
+    return LayoutInflater.from(ctx)
+        .inflate(this, root)
+}
+
+/**
+ * Uses system resources, not the app's, and below 1.0 it would truncate to 0, making pxToDp divide
+ * by zero.
+ */
+private fun getDensity(): Int {
+    return Resources.getSystem().displayMetrics.density.toInt()
+}
+
+fun getDrawable(@DrawableRes resId: Int): Drawable? {
+    return ContextCompat.getDrawable(AppContextHolder.getAppContext(), resId)
+}
+
+fun Int.formatString(vararg formatArgs: Any): String {
+    // Formats with the default locale, unlike getFormattedString, which uses the resource
+    // configuration.
+    return String.format(AppContextHolder.getAppContext().getString(this), *formatArgs)
+}
+
+/**
+ * Return string from resources
+ * @param context context for getting string
+ */
+fun Int.getString2(context: Context = AppContextHolder.getAppContext()): String {
+    return context.resources.getString(this)
+}
+
+/**
+ * Return string array from resources
+ * @param context context for getting string
+ */
+fun Int.getStringArray2(context: Context = AppContextHolder.getAppContext()): Array<String> {
+    return context.resources.getStringArray(this)
+}
+
+fun getColor(id: Int): Int {
+    return ContextCompat.getColor(AppContextHolder.getAppContext(), id)
+}
