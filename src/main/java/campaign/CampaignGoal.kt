@@ -1,6 +1,6 @@
 package campaign
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CampaignGoal(
     @JsonFieldName(NODE_ID)

@@ -1,6 +1,7 @@
 package campaign
 
 import kotlinx.coroutines.flow.Flow
+import model.OfferItem
 
 interface CampaignGoalRepository {
     fun observeGoals(): Flow<List<OfferItem>?>

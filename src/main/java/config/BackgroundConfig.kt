@@ -12,13 +12,13 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import com.imaylike.mncoins.R
 import kotlin.jvm.internal.Ref
+import utils.getColor
 import utils.getDisplayMetrics
 import utils.getDrawable
 import utils.scaleBitmap
 
 /**
- * colorRes is written straight into the paint colour, so it is used as a colour value, not
- * resolved as a resource.
+ * colorRes is resolved to its colour for the layer under the background image.
  */
 class BackgroundConfig(
     private val backgroundRes: Int,
@@ -36,7 +36,7 @@ class BackgroundConfig(
         // Without bitmap preference the layered background is set at once; a non-bitmap drawable
         // with preferBitmap set gets no background here.
         if (!preferBitmap) {
-            finalDrawable.element = LayerDrawable(arrayOf(ShapeDrawable().apply { paint.color = colorRes }, drawable))
+            finalDrawable.element = LayerDrawable(arrayOf(ShapeDrawable().apply { paint.color = getColor(colorRes) }, drawable))
             activity.window.setBackgroundDrawable(finalDrawable.element)
         } else if (preferBitmap && drawable is BitmapDrawable) {
             // The scaled bitmap background is built on the first draw, once the window size is known.
@@ -48,7 +48,7 @@ class BackgroundConfig(
                     // Scaled to the full display size, for example 1080 by 2400 pixels.
                     val bitmap = drawable.scaleBitmap(metrics.widthPixels, metrics.heightPixels)
                     finalDrawable.element = LayerDrawable(arrayOf(
-                        ShapeDrawable().apply { paint.color = colorRes },
+                        ShapeDrawable().apply { paint.color = getColor(colorRes) },
                         BitmapDrawable(activity.resources, bitmap).apply { gravity = Gravity.FILL }))
                     activity.window.setBackgroundDrawable(finalDrawable.element)
                 }
@@ -57,7 +57,7 @@ class BackgroundConfig(
 
         // When the action bar check is not true and no overlay is wanted, the overlay resource
         // replaces any background built above.
-        if ((activity as AppCompatActivity).supportActionBar?.vG() != true && !showOverlay) {
+        if ((activity as AppCompatActivity).supportActionBar?.isShowing != true && !showOverlay) {
             activity.window.setBackgroundDrawableResource(R.drawable.overlay_background)
         } else if (initDrawableDrawListener.element != null) {
             activity.window.decorView.viewTreeObserver.addOnDrawListener(initDrawableDrawListener.element)

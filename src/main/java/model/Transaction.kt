@@ -1,6 +1,6 @@
 package model
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * One transaction entry; each field is bound to the JSON key named in its lmY annotation, so

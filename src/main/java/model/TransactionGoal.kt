@@ -1,6 +1,6 @@
 package model
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * A single goal of a transaction; payout is kept as a String, not a number.

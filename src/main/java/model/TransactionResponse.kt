@@ -1,6 +1,6 @@
 package model
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * Top-level response: click and offer totals plus the transaction list.

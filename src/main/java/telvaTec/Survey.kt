@@ -2,7 +2,7 @@ package telvaTec
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * id comes from the JSON, so inserting a survey again with the same id replaces the stored row.

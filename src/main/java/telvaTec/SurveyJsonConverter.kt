@@ -2,7 +2,7 @@ package telvaTec
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import reflect.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 class SurveyJsonConverter {
     @TypeConverter

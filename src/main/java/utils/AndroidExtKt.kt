@@ -1,6 +1,6 @@
 package utils
 
-import Si8GEgw.NWMHkfKH3y
+import timber.log.Timber
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -16,9 +16,9 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import tools.AppContextHolder
+import app.tools.AppContextHolder
 import tools.Constants
-import ui.makeToast
+import app.ui.makeToast
 import java.util.Locale
 
 /**
@@ -74,7 +74,7 @@ fun BitmapDrawable.scaleBitmap(requiredWidth: Int, requiredHeight: Int): Bitmap 
     // Calculates proportional height to avoid distortion of the image.
     val height = (bitmap.height.toDouble() * requiredWidth / bitmap.width).toInt()
     var scaledBitmap = Bitmap.createScaledBitmap(bitmap, requiredWidth, height, true)
-    NWMHkfKH3y.ewGQ1GgGLoN(
+    Timber.d(
         "scale bitmap: (%s, %s) -> (%s, %s). Display: (%s, %s)",
         bitmap.width,
         bitmap.height,

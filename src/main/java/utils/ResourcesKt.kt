@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import text.TextFormatter
-import tools.AppContextHolder
+import app.tools.AppContextHolder
 
 fun getResourceFloat(id: Int): Float {
     val res = AppContextHolder.getAppContext().resources
@@ -93,7 +93,7 @@ fun Int.formatString(vararg formatArgs: Any): String {
  * Return string from resources
  * @param context context for getting string
  */
-fun Int.getString2(context: Context = AppContextHolder.getAppContext()): String {
+fun Int.getString(context: Context = AppContextHolder.getAppContext()): String {
     return context.resources.getString(this)
 }
 

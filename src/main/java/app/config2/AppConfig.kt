@@ -1,6 +1,6 @@
 package app.config2
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so each reader must supply its own fallback.

@@ -13,11 +13,15 @@ object AppContextHolder {
 
     // Opens the URL with the tools context unless init supplies another function
     private var startWebviewActivityFunction: (String) -> Unit = { url ->
-        openUrl(toolsAppContext, url)
+        toolsAppContext.openUrl(url)
     }
 
     var logEnabled: Boolean = true
         private set
+
+    fun getAppContext(): Context = toolsAppContext
+
+    fun isInitialized(): Boolean = ::toolsAppContext.isInitialized
 
     /**
      * Call once at startup; a later call replaces the context, log flag and webview function
@@ -27,7 +31,7 @@ object AppContextHolder {
         appContext: Context,
         logEnabled: Boolean = true,
         startWebviewActivityFunction: (String) -> Unit = { url ->
-            openUrl(toolsAppContext, url)
+            toolsAppContext.openUrl(url)
         }
     ) {
         this.toolsAppContext = appContext

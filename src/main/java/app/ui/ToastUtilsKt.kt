@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.Toast
-import hW.toolsAppContext
+import app.tools.AppContextHolder.toolsAppContext
 import utils.getString
 
 fun makeToast(content: Any, duration: Int = Toast.LENGTH_SHORT): Toast {

@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.base
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 open class AppApiVersioningBaseResponse: BaseResponse() {
 

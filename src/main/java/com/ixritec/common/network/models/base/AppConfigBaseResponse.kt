@@ -2,7 +2,7 @@ package com.ixritec.common.network.models.base
 
 import com.ixritec.common.network.models.main.MainLocalization
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable so a partial or error response still parses; null means the server sent

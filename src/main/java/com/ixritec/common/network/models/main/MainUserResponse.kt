@@ -2,7 +2,7 @@ package com.ixritec.common.network.models.main
 
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
 import com.ixritec.common.network.models.cybersport.CybersportUserResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every property is nullable, so callers must handle any field being absent. The three annotated

@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.steam
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * Both fields default to null and stay null when the payload omits them.

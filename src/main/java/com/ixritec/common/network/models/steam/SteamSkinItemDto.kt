@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.steam
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * Every field is nullable, so a partial listing still builds instead of failing.

@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.steam
 
-import n8MvW8E.lmY
+import com.google.gson.annotations.SerializedName as lmY
 
 /**
  * Paging fields stay nullable; callers must handle a page without start, pagesize or total.
