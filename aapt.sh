@@ -26,5 +26,6 @@ assets=()
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+python3 "$root/bindings.py" "$root/src/main/res" "$target/generated-sources/r"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$target/resources.ap_" \
   "$root/src/main/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"

@@ -1,10 +1,14 @@
 package utils
 
 import android.os.Bundle
-import api.ApiResponse
+import app.api.ApiResponse
 import com.google.firebase.analytics.FirebaseAnalytics
-import tools.AppContextHolder
+import app.tools.AppContextHolder
 
+/**
+ * The app's analytics events, logged to Firebase Analytics once the app has set it.
+ */
+object Analytics {
 lateinit var analytics: FirebaseAnalytics
 
 fun logEvent(event: String) {
@@ -44,4 +48,7 @@ fun logErrorEvent(event: String, error: Throwable) {
         bundle.putString("error", error.message)
         analytics.logEvent(edited, bundle)
     }
+}
+
+fun logEvent(event: String, value: String) = logEventWithValue(event, value)
 }

@@ -1,11 +1,11 @@
 package utils
 
-import Si8GEgw.NWMHkfKH3y
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.util.Log
 import androidx.core.content.FileProvider
-import tools.AppContextHolder
+import app.tools.AppContextHolder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -17,7 +17,7 @@ import java.util.Date
  * A tree that echoes every message to logcat and appends ERROR-level messages to
  * filesDir/logs/logs.txt.
  */
-class FileLogTree : NWMHkfKH3y.jWfucxi_() {
+class FileLogTree : Timber.Tree() {
 
     init {
         // Set when an instance is created; until then getLogFileUri reads an empty path.
@@ -25,7 +25,7 @@ class FileLogTree : NWMHkfKH3y.jWfucxi_() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun taNvaT(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         Log.println(priority, tag, message)
 
         if (priority == Log.ERROR) {

@@ -108,3 +108,31 @@ fun Int.getStringArray2(context: Context = AppContextHolder.getAppContext()): Ar
 fun getColor(id: Int): Int {
     return ContextCompat.getColor(AppContextHolder.getAppContext(), id)
 }
+
+@JvmName("colorOf")
+fun Int.getColor(): Int = getColor(this)
+
+@JvmName("dpToPxOf")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+@JvmName("pxToDpOf")
+fun Int.pxToDp(): Int = pxToDp(this)
+
+@JvmName("formatStringRes")
+fun formatString(@StringRes id: Int, vararg formatArgs: Any?): String =
+    String.format(AppContextHolder.getAppContext().getString(id), *formatArgs)
+
+@JvmName("getFormattedStringRes")
+fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any?): String =
+    AppContextHolder.getAppContext().getString(id, *formatArgs)
+
+fun getLocalizedString(@StringRes id: Int, context: Context): String = context.getString(id)
+
+/**
+ * An empty text where the resource is missing.
+ */
+fun Int.getStringWithDefault(): String = try {
+    getString()
+} catch (e: Resources.NotFoundException) {
+    ""
+}

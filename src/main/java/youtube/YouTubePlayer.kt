@@ -1,6 +1,6 @@
 package youtube
 
-import listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
 /**
  * Controls video playback and keeps the registered player listeners.

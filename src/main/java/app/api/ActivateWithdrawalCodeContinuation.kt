@@ -4,6 +4,6 @@ package app.api
  * Activates the code for this withdrawal id on the server.
  */
 suspend fun activateWithdrawalCode(withdrawalId: Long) =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .activateWithdrawalCode(withdrawalId)

@@ -4,6 +4,6 @@ package app.api
  * Sends login and password straight through to the auth endpoint.
  */
 suspend fun auth(login: String, password: String) =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .auth(login, password)

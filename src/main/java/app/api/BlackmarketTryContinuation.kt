@@ -8,8 +8,8 @@ import com.ixritec.common.network.models.withdrawal.PaySystemDto
  * transmitted.
  */
 suspend fun blackmarketTry(paySystem: PaySystemDto) =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .blackmarketAttempt(
             BlackmarketAttemptRequest(paySystem.id)
         )

@@ -4,6 +4,6 @@ package app.api
  * Suspends until the cashback start call returns; takes no arguments.
  */
 suspend fun cashbackStart() =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .cashbackStart()

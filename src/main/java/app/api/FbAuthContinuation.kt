@@ -4,14 +4,15 @@ import com.ixritec.common.network.models.auth.FbAuthCredentialsDto
 import com.ixritec.common.network.models.auth.FbAuthRequest
 
 /**
- * Attribution is computed at call time and sent alongside the Facebook user id and access token.
+ * Attribution is computed at call time and sent alongside the push token and the Facebook access
+ * token.
  */
-suspend fun fbAuth(userId: String, accessToken: String) = NetworkProvider.api.fbAuth(
+suspend fun fbAuth(fcmToken: String?, accessToken: String) = NetworkProvider.api.fbAuth(
     FbAuthRequest(
-        authInfo = FbAuthCredentialsDto(
-            userId = userId,
-            accessToken = accessToken,
-            attribution = NetworkProvider.attribution(NetworkProvider)
+        credentials = FbAuthCredentialsDto(
+            fcmToken = fcmToken,
+            fbToken = accessToken,
+            advertisingId = NetworkProvider.attribution(NetworkProvider)
         )
     )
 )

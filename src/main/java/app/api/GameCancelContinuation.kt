@@ -6,6 +6,6 @@ import com.ixritec.common.network.models.games.GameSessionCancelRequest
  * Sends an empty cancel request body along with the game id.
  */
 suspend fun gameCancel(gameId: Int) =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .gameCancel(gameId, GameSessionCancelRequest())

@@ -4,6 +4,6 @@ package app.api
  * Fetches the games top list; takes no arguments.
  */
 suspend fun gamesTop() =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .gamesTop()

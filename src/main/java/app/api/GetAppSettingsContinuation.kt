@@ -1,6 +1,5 @@
 package app.api
 
-import network.ApiResponse
 import com.ixritec.common.network.models.main.AppConfigResponse
 
 /**

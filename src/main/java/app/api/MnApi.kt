@@ -35,7 +35,7 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalCodeResponse
 import com.ixritec.common.network.models.withdrawal.WithdrawalCreateRequest
 import com.ixritec.common.network.models.withdrawal.WithdrawalListResponse
 
-import converter.ApiConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ApiConverterFactory
 
 import interceptor.RequestInterceptor
 import interceptor.SessionInterceptor
@@ -55,6 +55,9 @@ import retrofit2.http.Url
 interface MnApi {
 
     companion object {
+        /** The system property that points the app at another backend, such as the stand-in. */
+        const val BASE_URL_SETTING = "mncoins.api.url"
+
         /**
          * The session lambda is read on every request, so a session id changed after the client is
          * built still reaches later calls.
@@ -78,7 +81,7 @@ interface MnApi {
             return Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(ApiConverterFactory.create())
-                .baseUrl("https://api.coins-app.example/")
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "https://api.coins-app.example/")!!)
                 .build()
                 .create(MnApi::class.java)
         }

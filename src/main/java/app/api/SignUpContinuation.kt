@@ -1,8 +1,8 @@
 package app.api
 
-import http.ApiResponse
 import com.ixritec.common.network.models.main.MainDeviceInfoSignUpRequest
 import com.ixritec.common.network.models.main.MainUserResponse
+import logging.Logger
 
 /**
  * Queries default to null, so callers may omit them entirely.
@@ -12,7 +12,7 @@ suspend fun signUp(
         aid: String,
         querries: Map<String, String>? = null
 ): ApiResponse<MainUserResponse> {
-    logger.log("start sing in")
+    Logger.log("start sing in")
     // Returns the API response unchanged; the log line is the only side effect.
-    return networkProvider.networkApi().signUp(deviceInfo, aid, querries)
+    return NetworkProvider.api.signUp(deviceInfo, aid, querries)
 }

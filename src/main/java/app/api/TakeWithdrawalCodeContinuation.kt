@@ -4,6 +4,6 @@ package app.api
  * Asks the server for the code tied to this withdrawal id.
  */
 suspend fun takeWithdrawalCode(withdrawalId: Long) =
-    networkProvider
-        .networkApi()
+    NetworkProvider
+        .api
         .takeWithdrawalCode(withdrawalId)

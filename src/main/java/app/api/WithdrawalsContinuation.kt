@@ -1,6 +1,6 @@
 package app.api
 
-// The offset is left at the API's default value.
+// The before cursor is left out, so the newest page comes back.
 suspend fun getWithdrawals(limit: Int?, withdrawalsOnly: Boolean) = NetworkProvider.api.getWithdrawals(
     limit = limit,
     withdrawalsOnly = withdrawalsOnly

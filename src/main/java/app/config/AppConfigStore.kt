@@ -15,6 +15,17 @@ internal object AppConfigStore {
 	private const val marketUrl = "market://details?id=$appPackageName"
 	private const val webStoreUrl = "https://play.google.com/store/apps/details?id=$appPackageName"
 	
+	val instance get() = this
+
+	// This build has a dark theme and a currency name without feminine forms.
+	const val IS_WHITE_APP = false
+	const val IS_CURRENCY_NAME_FEMININE = false
+
+	fun isCurrencyNameFeminine() = IS_CURRENCY_NAME_FEMININE
+
+	// Legacy mode signs in silently with Google alone; this build asks first and offers Facebook too.
+	fun isLegacyModeOff() = true
+
 	val isOfferwallHidden: Boolean = false
 	
 	private var agreementAvailable: Boolean = false
@@ -74,7 +85,7 @@ internal object AppConfigStore {
 		offerwallTipText = offerwallsTipConfig?.offerwallVideoId
 		updateFlag = tipDisabled == true
 		
-		PrefKey.agreementAvailable.putBoolean(agreementAvailable)
+		PrefKey.agreementAvailable.boolean = agreementAvailable
 		AppUtils.applyConfig(appConfig)
 	}
 	

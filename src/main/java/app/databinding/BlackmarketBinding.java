@@ -20,8 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.imaylike.mncoins.R;
 import com.ixritec.common.gui.util.views.BlackmarketPager;
 
-import viewbinding.ViewBinding;
-import app.databinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the blackmarket layout; the root is a SwipeRefreshLayout and all twenty children

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.imaylike.mncoins.R;
 
-import viewbinding.ViewBinding;
-import app.databinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no inflate method, so it only wraps a view that already exists, such as an included

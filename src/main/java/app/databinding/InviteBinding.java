@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.imaylike.mncoins.R;
 
-import viewbinding.ViewBinding;
-import app.databinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the invite layout, whose root is a ScrollView; every field is looked up once in bind

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.imaylike.mncoins.R;
 
-import viewbinding.ViewBinding;
-import app.databinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the R.layout.promo_offer layout.

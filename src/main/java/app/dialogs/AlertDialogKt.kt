@@ -31,7 +31,7 @@ fun showCongratulationsDialog(context: Context, message: String?, onClose: (() -
         okButton { onClose?.invoke() }
         // The negative button opens the store page instead of dismissing with the close callback.
         setNegativeButton(R.string.main_event_rate_app_message) {
-            openStore(context, AppConfigStore.marketUrl)
+            openStore(context, AppConfigStore.appMarketUrl)
         }
     }.show()
 }

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import androidx.core.app.jWfucxi_
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.app.AlertDialog
@@ -9,8 +9,9 @@ import app.api.ApiResponse
 import app.localization.LocalizedStrings
 import app.localization2.AppUtils
 import app.model.ErrorBody
+import app.localization2.AppUtils.parseBaseResponse
 import app.store.AppStoreOpener
-import app.text.TextFormatter
+import text.TextFormatter
 import app.ui.dialog
 import app.ui.makeToast
 import com.ixritec.common.network.models.base.BaseResponse
@@ -26,7 +27,7 @@ fun Activity.createErrorDialog(text: String, includeHelp: Boolean = false) = cre
  * checked like the main response.
  */
 fun Activity.showResultErrors(result: ApiResponse<out BaseResponse>?) {
-    val errorBody = result?.errorBody?.body?.let(AppUtils::parseBaseResponse)
+    val errorBody = result?.errorBody?.body?.let(::parseBaseResponse)
     val response = result?.response
     // An unsupported client version shows no dialog at all here.
     if (response?.exception?.isUnsupportedClientVersion == true ||
@@ -39,10 +40,10 @@ fun Activity.showResultErrors(result: ApiResponse<out BaseResponse>?) {
         dialog {
             setTitleRes(R.string.main_base_warning_label)
             setMessage(LocalizedStrings.accountBanMessage())
-            setPositiveButtonRes(R.string.main_base_exit) { jWfucxi_.MB2pEclmgJ8L(this@showResultErrors) }
+            setPositiveButtonRes(R.string.main_base_exit) { ActivityCompat.finishAffinity(this@showResultErrors) }
             // Any dismissal of the ban dialog, not only the exit button, calls the same exit
             // routine, so the user cannot keep using the screen.
-            setOnDismissListener { jWfucxi_.MB2pEclmgJ8L(this@showResultErrors) }
+            setOnDismissListener { ActivityCompat.finishAffinity(this@showResultErrors) }
             setNeutralButton(R.string.main_menu_help_title.getString()) {
                 if (AppUtils.isGameConfigured()) {
                     AppStoreOpener.open(this@showResultErrors, true)
@@ -71,8 +72,8 @@ fun Activity.showResponseErrors(errorBody: BaseResponse?, response: BaseResponse
         dialog {
             setTitleRes(R.string.main_base_warning_label)
             setMessage(LocalizedStrings.accountBanMessage())
-            setPositiveButtonRes(R.string.main_base_exit) { jWfucxi_.MB2pEclmgJ8L(this@showResponseErrors) }
-            setOnDismissListener { jWfucxi_.MB2pEclmgJ8L(this@showResponseErrors) }
+            setPositiveButtonRes(R.string.main_base_exit) { ActivityCompat.finishAffinity(this@showResponseErrors) }
+            setOnDismissListener { ActivityCompat.finishAffinity(this@showResponseErrors) }
             setNeutralButton(R.string.main_menu_help_title.getString()) {
                 if (AppUtils.isGameConfigured()) {
                     AppStoreOpener.open(this@showResponseErrors, true)
@@ -93,7 +94,7 @@ fun Context.showNoInternetDialogIfOffline(
     onCancel: (() -> Unit)?
 ): AlertDialog? {
     // Returns the shown dialog only when offline; null means no dialog was created.
-    return if (!isNetworkConnected) {
+    return if (!isNetworkConnected()) {
         createNoInternetDialog(this, tryAgain, onCancel)
     } else {
         null
@@ -126,7 +127,7 @@ private fun resultMessage(result: ApiResponse<out BaseResponse>?): String {
  * Parameter order is swapped when forwarding: response goes into responseMessage's errorBody slot.
  */
 private fun errorMessage(response: BaseResponse?, errorBody: ErrorBody?): String {
-    return responseMessage(response, errorBody?.body?.let(AppUtils::parseBaseResponse))
+    return responseMessage(response, errorBody?.body?.let(::parseBaseResponse))
 }
 
 private fun responseMessage(errorBody: BaseResponse?, response: BaseResponse?): String {
@@ -181,7 +182,7 @@ fun createErrorDialog(
  * Offline hides the help button and swaps the message, since help needs a connection.
  */
 fun Context.showAuthErrorDialog(onTryAgain: () -> Unit, onCancel: () -> Unit): AlertDialog {
-    val isOffline = !isNetworkConnected
+    val isOffline = !isNetworkConnected()
     val messageRes = when {
         isOffline -> R.string.main_base_no_internet_message
         else -> R.string.auth_error_google_message
@@ -213,7 +214,7 @@ fun createNoInternetDialog(
     setCanceledOnTouchOutside(false)
     setMessageRes(R.string.main_base_no_internet_message)
     setPositiveButtonRes(R.string.main_base_try_again) {}
-    setCancelButton(cancelListener = {})
+    setCancelButton(onClicked = {})
     // Fires on every dismissal, including Cancel, back press and the default retry path, so
     // onCancel may run for any of them.
     setOnDismissListener { onCancel?.invoke() }

@@ -2,7 +2,7 @@ package app.localization
 
 import android.content.Context
 
-import client.StreamClient
+import okhttp3.OkHttpClient
 
 import logging.Logger
 
@@ -10,12 +10,14 @@ import utils.FileLogTree
 
 internal object ConfigExtensions {
 
-    // Both return the stream unchanged.
-    fun StreamClient.Stream.requireStreamReceiver() =
-        this
+    val instance get() = this
 
-    fun StreamClient.Stream.requireStreamSource() =
-        this
+    // Both return the builder unchanged.
+    fun requireStreamReceiver(builder: OkHttpClient.Builder) =
+        builder
+
+    fun requireStreamSource(builder: OkHttpClient.Builder) =
+        builder
 
     /**
      * Context is unused. Each call adds another FileLogTree, so repeated calls add repeated trees.

@@ -6,22 +6,23 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import app.config.AppConfigStore
 import app.localization2.AppUtils
 import app.localization2.UserState
-import core.formatAmountWithName
-import core.formatCurrencyCount
-import core.formatCurrencyValue
-import core.formatHundredCount
-import core.formatHundredDefault
-import core.formatIntegerAmount
-import core.getAppName
-import core.getCurrencyMany
-import core.getCurrencyNameSuffix
-import core.getDefaultCurrencyName
-import core.getGameTitle
-import core.getPluralCurrencyName
-import core.getPluralOrManyName
-import core.getSupportMail
-import core.getUsernameType
-import core.isGameConfigured
+import app.localization2.AppUtils.formatAmountWithName
+import app.localization2.AppUtils.formatCurrencyCount
+import app.localization2.AppUtils.formatCurrencyValue
+import app.localization2.AppUtils.formatHundredCount
+import app.localization2.AppUtils.formatHundredDefault
+import app.localization2.AppUtils.formatIntegerAmount
+import app.localization2.AppUtils.getAppName
+import app.localization2.AppUtils.currencyMany
+import app.localization2.AppUtils.getCurrencyNameSuffix
+import app.localization2.AppUtils.getDefaultCurrencyName
+import app.localization2.AppUtils.getGameTitle
+import app.localization2.AppUtils.pluralCurrencyName
+import app.localization2.AppUtils.getPluralOrManyName
+import app.localization2.AppUtils.getSupportMail
+import app.localization2.AppUtils.getUsernameType
+import app.localization2.AppUtils.isGameConfigured
+import app.localization2.MainUtil
 import images.defaultImageUrl
 import images.imageUrlForIndex
 import app.settings.UserDataKey
@@ -162,7 +163,7 @@ object LocalizedStrings {
         return formatString(
             message,
             getPluralOrManyName(),
-            username ?: UserDataKey.gameName.getString() ?: getUsernameType(),
+            username ?: UserDataKey.gameName.string ?: getUsernameType(),
             getGameTitle()
         )
     }
@@ -227,7 +228,7 @@ object LocalizedStrings {
     fun privonorWarningMessage(fee: Double) = formatString(
         R.string.offerwalls_privonor_warning_message,
         getPluralOrManyName(), formatHundredCount(),
-        fee.formatAmountWithName(withSign = false)
+        fee.formatAmountWithName(includeLabel = false)
     )
 
     fun privacyTermsCheckLabel(): String =
@@ -254,7 +255,7 @@ object LocalizedStrings {
         formatString(
             R.string.main_event_ban_temporally_message,
             getSupportMail(), getAppName(),
-            AppUtils.getDateFormat().format(Date(dateTime))
+            MainUtil.dateFormat.format(Date(dateTime))
         )
 
     fun accountsLimitExceededMessage() =
@@ -326,7 +327,7 @@ object LocalizedStrings {
 
     // Feminine currency names take the singular form for counts ending in 1 (except 11)
     private fun Int.formatCountWithNoun(nominativePluralCase: Boolean = true) =
-        if (AppConfigStore.IS_CURRENCY_NAME_FEMININE && this % 10 == 1 && this % 100 != 11) (if (nominativePluralCase) "$this ${getPluralOrManyName()}" else getPluralOrManyName()) else formatIntegerAmount(this, nominativePluralCase)
+        if (AppConfigStore.IS_CURRENCY_NAME_FEMININE && this % 10 == 1 && this % 100 != 11) (if (nominativePluralCase) "$this ${getPluralOrManyName()}" else getPluralOrManyName()) else formatIntegerAmount(nominativePluralCase)
 
     fun cashbackMainTitle(amount: Long?, currencyText: String): String =
         formatString(
@@ -343,7 +344,7 @@ object LocalizedStrings {
     fun cybersportMainTitle(): String =
         formatString(
             R.string.cybersport_main_title,
-            getGameTitle(), getPluralCurrencyName()
+            getGameTitle(), pluralCurrencyName
         )
 
     /**
@@ -384,13 +385,13 @@ object LocalizedStrings {
 
     fun inviteInfoMessage(referralPercent: String) = formatString(
         R.string.invite_info_message,
-        getGameTitle(), referralPercent, getAppName(), getCurrencyMany(),
+        getGameTitle(), referralPercent, getAppName(), currencyMany,
         R.string.invite_info_message_which_ru_word.getStringWithDefault()
     )
 
     fun inviteSharingMessage(refCode: String, reward: Long) = formatString(
         R.string.invite_sharing_message,
-        refCode, formatIntegerAmount((reward / 100).toInt(), true), AppConfigStore.getWebStoreUrl()
+        refCode, (reward / 100).toInt().formatIntegerAmount(true), AppConfigStore.appWebStoreUrl
     )
 
     fun widgetHoursLabel(reward: Long) = formatString(
@@ -412,25 +413,25 @@ object LocalizedStrings {
     fun diamondTaskReward(): String =
         formatString(
             R.string.onb_diamond_task_reward,
-            formatCurrencyCount(25000, false)
+            25000.formatCurrencyCount(false)
         )
 
     fun platinumTaskReward(): String =
         formatString(
             R.string.onb_platinum_task_reward,
-            formatCurrencyCount(12500, false)
+            12500.formatCurrencyCount(false)
         )
 
     fun royalTaskReward(): String =
         formatString(
             R.string.onb_royal_task_reward,
-            formatCurrencyCount(7000, false)
+            7000.formatCurrencyCount(false)
         )
 
     fun magicTaskReward(): String =
         formatString(
             R.string.onb_magic_task_reward,
-            formatCurrencyCount(3000, false)
+            3000.formatCurrencyCount(false)
         )
 
     /**
@@ -477,7 +478,7 @@ object LocalizedStrings {
         val (messageId) = rewardTextMap[lotteryPrizeName]!!
         // The reward is passed twice: once as the raw number, and once as the noun alone without
         // the count.
-        return formatString(messageId, reward, formatIntegerAmount(reward, false))
+        return formatString(messageId, reward, reward.formatIntegerAmount(false))
     }
 
 }

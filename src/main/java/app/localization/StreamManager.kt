@@ -43,6 +43,8 @@ object StreamManager {
         get() = currentConfig!! as TwitchStream
     var isDiscrete = false
     var selectedPayStream: PaySystemDto? = null
+    // Set while the selected pay system offers the blackmarket's secret card.
+    var reloadPending: Boolean = false
     var isRewardChanged: Boolean = false
     var exchangeRate: Double? = null
     var isAutoStartStream: Boolean = true
@@ -52,12 +54,12 @@ object StreamManager {
         val paySystems = profile.paySystems ?: emptyList<PaySystemDto>()
         // Auto-start is on only when there is more than one pay system.
         isAutoStartStream = paySystems.size > 1
-        isDiscrete = paySystems.any { it.isDiscrete }
+        isDiscrete = paySystems.any { it.discrete }
         // A selected id of -1 leaves isGameNameRequired at its previous value; an unknown id sets
         // it false.
         if (profile.paySystemId != -1L) {
             val selected = paySystems.find { it.id == profile.paySystemId }
-            isGameNameRequired = selected?.isGameNameRequired ?: false
+            isGameNameRequired = selected?.gameNameRequired ?: false
         }
     }
     val youtubeStream get() = currentConfig!! as YoutubeStream
@@ -69,7 +71,7 @@ object StreamManager {
     ) {
         // A missing or incomplete config clears the current config entirely.
         currentConfig =
-            if (config == null || !config.hasRequestAndClientId()) null else
+            if (config == null || !config.hasRequestAndClientId) null else
                 buildTwitchStream(config, streamsList)
                     .loadHtml(context)
 

@@ -38,6 +38,28 @@ data class TwitchStream(
         }
     var savedInstanceState: Bundle? = null
 
+    // The player is kept between screens only when it is preloaded at start.
+    fun isSaveEnabled() = loadingOnAppStart
+
+    fun getPlayerView() = webView
+
+    fun setPlayerView(view: WebView?) {
+        webView = view
+    }
+
+    fun getHtmlTemplate() = htmlData
+
+    fun getStreamIds() = streamsList
+
+    fun savePlayerState(state: Bundle) {
+        savedInstanceState = state
+    }
+
+    /**
+     * The saved player state, which is cleared once taken.
+     */
+    fun takeSavedState() = savedInstanceState.also { savedInstanceState = null }
+
     fun withTwitchConfig(
         twitchConfig: TwitchConfigDto,
         streamsList: List<String>?

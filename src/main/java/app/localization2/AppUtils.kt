@@ -1,6 +1,6 @@
 package app.localization2
 
-import Gi0R6xM.AobeQAU
+import io.noties.markwon.core.spans.StrongEmphasisSpan as AobeQAU
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -17,25 +17,25 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import android.widget.Toast
 import app.config.AppConfigStore
-import app.dialogs.showErrorDialog
-import app.dialogs.showNoInternetDialog
+import app.dialogs.createErrorDialog as showErrorDialog
+import app.dialogs.createNoInternetDialog as showNoInternetDialog
 import app.ui.makeToast
-import app.ui.showToast
+import app.ui.makeToast as showToast
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
 import com.ixritec.common.network.models.base.BaseResponse
 import com.ixritec.common.network.models.main.AppConfigResponse
 import helpers.AppLinks
-import helpers.getColor
-import helpers.getString
-import helpers.logErrorEvent
-import helpers.logEvent
+import utils.getColor
+import utils.getString
+import utils.Analytics.logErrorEvent
+import utils.Analytics.logEvent
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.MarkwonTheme
-import lFg.my6k
+import org.commonmark.node.StrongEmphasis as my6k
 import logging.logError
 import mail.sendEmail
 import app.settings.PrefKey
@@ -44,6 +44,8 @@ import retrofit2.Response
 import app.localization2.MainUtil
 import kotlin.math.ceil
 import kotlin.math.floor
+
+object AppUtils {
 
 /**
  * Uses the untrimmed form; with includeLabel false only the name is returned and the number is
@@ -92,6 +94,8 @@ fun Double.formatAmountWithName(includeLabel: Boolean = true, formatted: Boolean
         currencyNameForAmount(false)
     }
 }
+
+fun Int.formatCurrencyValue(): String = formatIntegerAmount()
 
 fun getDefaultCurrencyName(): String {
     return currencyMany
@@ -212,8 +216,8 @@ fun <T : Any?> safeCall(call: () -> T): T? {
  * Reading the lateinit map or name before any config is applied throws; that is reported as "not
  * configured" instead.
  */
-val isGameConfigured: Boolean
-    get() = try {
+fun isGameConfigured(): Boolean =
+    try {
         currencyMap.isNotEmpty() && !gameName.isNullOrBlank()
     } catch (exception: UninitializedPropertyAccessException) {
         false
@@ -235,13 +239,13 @@ fun sendSupportEmail(
     // Any failure, including having no mail client, is logged and shown as a toast, so this never
     // throws to the caller.
     try {
-        val name = appName
+        val name = getAppName()
         val hundred = formatHundredCount()
         val deviceId = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID,
         )
-        val server = UserDataKey.psLabel.getString()
+        val server = UserDataKey.psLabel.string
         val androidApi = Build.VERSION.SDK_INT
         val storeUri = getAppUri()
 
@@ -295,7 +299,7 @@ fun WebView?.configureWebView(
 fun parseBaseResponse(body: String?): BaseResponse? {
     // A body that is not a BaseResponse yields null
     return try {
-        MainUtil.instance.getGson().fromJson(body, BaseResponse::class.java)
+        MainUtil.instance.gson.fromJson(body, BaseResponse::class.java)
     } catch (exception: Exception) {
         null
     }
@@ -345,17 +349,17 @@ private val spannableConfig: Markwon = buildSpannableConfig(
     R.color.tools_spannable_default_links_text_color.getColor(),
 )
 
-val supportEmail: String
-    get() = "support@mail.example"
+fun getSupportMail(): String =
+    "support@mail.example"
 
-val appName: String
-    get() = com.tapr.R.string.app_name.getString()
+fun getAppName(): String =
+    R.string.app_name.getString()
 
-val usernameType: String
-    get() = R.string.username_type.getString()
+fun getUsernameType(): String =
+    R.string.username_type.getString()
 
-val gameTitle: String
-    get() = gameName
+fun getGameTitle(): String =
+    gameName
 
 fun applyConfig(appConfig: AppConfigResponse) {
     (appConfig.localization?.currency)?.let { currencyMap = it }
@@ -385,10 +389,10 @@ fun applyBaseConfig(appConfig: AppConfigBaseResponse) {
 
 // Picks the ONE / FEW / MANY form for the count
 private fun Int.formatCurrencyName(allowTrimmedAgreementName: Boolean = false): String {
-    // Checking % 100 == 11 before % 10 == 1 keeps 11, 111, 211 on MANY; reversed, 11 would take
-    // ONE. 12–14 are not excluded, so 12 gives FEW.
+    // Checking % 100 in 11..14 before % 10 keeps 11–14, 111, 212 on MANY; reversed, 11 would take
+    // ONE and 12 FEW.
     val currencyName = when {
-        this % 100 == 11 -> currencyMany
+        this % 100 in 11..14 -> currencyMany
         this % 10 == 1 -> currencyOne
         this % 10 in 2..4 -> currencyFew
         else -> currencyMany
@@ -405,9 +409,9 @@ private fun Int.formatCurrencyName(allowTrimmedAgreementName: Boolean = false): 
 
 private fun Double.currencyNameForAmount(allowTrimmedAgreementName: Boolean = false): String {
     val currencyName = when {
-        // Any value not a whole multiple of 3 is MANY before the other checks run, so 1.0 gives
-        // MANY and only 3.0 reaches FEW; 1.5 also gives MANY.
-        ceil(this / 3) != floor(this / 3) -> currencyMany
+        // Any value with a fraction is MANY before the other checks run, so 1.5 gives MANY, 1.0
+        // ONE and 2.0 to 4.0 FEW.
+        ceil(this) != floor(this) -> currencyMany
         this == 1.0 -> currencyOne
         this in 2.0..4.0 -> currencyFew
         else -> currencyMany
@@ -428,7 +432,7 @@ fun formatHundredCount(): String {
     return 100.formatIntegerAmount(includeLabel = false)
 }
 
-lateinit var currencyMap: Map<String, String>
+lateinit var currencyMap: Map<String, String?>
 
 lateinit var gameName: String
 
@@ -446,3 +450,4 @@ val currencyFew: String
 
 val currencyMany: String
     get() = currencyMap["MANY"]!!
+}

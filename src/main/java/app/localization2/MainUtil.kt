@@ -7,15 +7,16 @@ import app.dialogs.showAttentionDialog
 import app.dialogs.showCongratulationsDialog
 import app.localization.LocalizedStrings
 import app.localization.StreamManager
-import app.logging.Logger
+import logging.Logger
 import app.navigation.openAccountScreen
 import app.navigation.showRubyTasks
-import app.network.ApiResponse
+import app.api.ApiResponse
 import app.settings.PrefKey
 import app.settings.UserDataKey
 import app.ui.dialog
 import com.google.gson.Gson
 import com.imaylike.mncoins.R
+import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
 import com.ixritec.common.network.models.cybersport.CybersportUserResponse
 import com.ixritec.common.network.models.main.EventTypes
@@ -25,11 +26,13 @@ import java.text.DateFormat
 import offerwall.providers.OfferProviderType
 import utils.getLocalizedString
 import utils.getSystemLanguage
-import utils.logErrorEvent
-import utils.logEvent
+import utils.Analytics.logErrorEvent
+import utils.Analytics.logEvent
+import utils.isNetworkConnected
 
 object MainUtil {
     private val tag = MainUtil::class.java.name
+    val instance get() = this
     val gson = Gson()
     val dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
 
@@ -57,7 +60,9 @@ object MainUtil {
     private var isUpdateAvailable: Boolean = false
     private var region: String? = null
 
-    private fun showEventDialog(activity: Activity?, type: Int, gameName: String?, message: String) {
+    fun isOnline(): Boolean = IxriTecApplication.context.isNetworkConnected()
+
+    private fun showEventDialog(activity: Activity?, type: Int, gameName: String?, message: String?) {
         activity ?: return
         // A missing window focus is only logged; the dialog is still shown.
         if (!activity.hasWindowFocus()) {
@@ -77,12 +82,12 @@ object MainUtil {
             }.show()
             return
         }
-        // Unknown type ids resolve to false and get the attention dialog.
+        // Unknown type ids resolve to false and get the congratulations dialog.
         val isIconEvent = EventTypes.values().firstOrNull { it.typeId == type }?.isAttention == true
         if (isIconEvent) {
-            activity.showCongratulationsDialog(message)
+            showAttentionDialog(activity, message)
         } else {
-            activity.showAttentionDialog(message)
+            showCongratulationsDialog(activity, message)
         }
     }
 
@@ -96,48 +101,48 @@ object MainUtil {
         val userResponse = data.response!!
         // The admin maintenance message is stored as region whenever it is non-empty, before the
         // ok() check, so it is kept even for failed responses.
-        if (!userResponse.getAdminMaintenanceMessage().isNullOrEmpty()) {
-            region = userResponse.getAdminMaintenanceMessage()
+        if (!userResponse.adminMaintenanceMessage.isNullOrEmpty()) {
+            region = userResponse.adminMaintenanceMessage
         }
         if (data.ok() == true) {
             appConfig = userResponse
             if (appConfig.isUserAgreementReady == true) {
-                PrefKey.agreementAvailable.putBoolean2(true)
+                PrefKey.agreementAvailable.boolean = true
             }
             AppUtils.applyBaseConfig(appConfig)
-            val editor = PrefKey.editor()
+            val editor = PrefKey.newEditor()
             // True when the server requires a client version above 75, e.g. a required version of
             // 76 marks an update as available and 75 does not.
-            val isUpdated = 75 < userResponse.getApiRequiresClientVersion()
+            val isUpdated = 75 < userResponse.apiRequiresClientVersion
             PrefKey.updateAvailable.writeBoolean(editor, isUpdated)
-            PrefKey.updateUrl.writeString(editor, userResponse.getAppUpdateUrl())
+            PrefKey.updateUrl.writeString(editor, userResponse.appUpdateUrl)
             // A null pk starts from a fresh UserState, so the first response still produces a
             // saved state.
             val state = pk ?: UserState.create()
             // A null admin message leaves the previous infoMessage in place instead of clearing
             // it.
-            if (userResponse.getAdminMessage() != null) {
-                infoMessage = userResponse.getAdminMessage()
+            if (userResponse.adminMessage != null) {
+                infoMessage = userResponse.adminMessage
             }
             // Prefers the pay system matching the user's paySystemId and otherwise falls back to
             // the first one offered; null when the list is null or empty.
-            val bestPaySystem = userResponse.getPaySystems()
-                ?.firstOrNull { it.id == userResponse.getUser()?.paySystemId }
-                ?: userResponse.getPaySystems()?.firstOrNull()
+            val bestPaySystem = userResponse.paySystems
+                ?.firstOrNull { it.id == userResponse.user?.paySystemId }
+                ?: userResponse.paySystems?.firstOrNull()
 
-            StreamManager.selectedPaySystem = bestPaySystem
-            StreamManager.reloadPending = StreamManager.selectedPaySystem?.isSecretCardEnabled == true
-            cybersportUser = userResponse.getTwitchChannel()
-            StreamManager.loadConfig(userResponse.getTwitchConfig(), imageFiles)
+            StreamManager.selectedPayStream = bestPaySystem
+            StreamManager.reloadPending = StreamManager.selectedPayStream?.secretCardEnabled == true
+            cybersportUser = userResponse.twitchChannel
+            StreamManager.loadConfig(userResponse.twitchConfig, imageFiles)
             // The update prompt is enabled only when an update is required and the user has not
             // dismissed it.
-            state.isEnabled = isUpdated && PrefKey.updateDismissed.getBooleanLazy() != true
+            state.isEnabled = isUpdated && PrefKey.updateDismissed.booleanLazy != true
 
             val isApplied = state.applyResponse(userResponse)
 
             // The state is saved to UserDataKey.user before the pay-system check below, so that
             // saved copy can still hold a paySystemId that is no longer offered.
-            UserDataKey.user.save(state)
+            UserDataKey.user.putUser(state)
             StreamManager.applyProfile(state)
             // The stored pay system is no longer offered: clear the selection
             if (state.paySystems?.any { it.id == state.paySystemId } == false) {
@@ -194,7 +199,7 @@ object MainUtil {
             OfferProviderType.PRIVONOR to getLocalizedString(R.string.offerwalls_emerald_tasks, context),
             OfferProviderType.MINI_GAMES to getLocalizedString(R.string.offerwalls_ruby_tasks, context)
         )
-        ConsentProvider.showConsent({ PrefKey.gdprConsent.getBoolean() }, {
+        ConsentProvider.showConsent({ PrefKey.gdprConsent.boolean }, {
             logEvent("Show Ruby Tasks")
             showRubyTasks(context)
         }, titleMap)
@@ -206,10 +211,10 @@ object MainUtil {
      */
     fun updateLotteryState(lotteryEnabled: Boolean?) {
         if (lotteryEnabled != null) {
-            PrefKey.hasFreeLotteryAttempt.putBoolean2(lotteryEnabled)
-            PrefKey.lotteryEnabled.putBoolean2(true)
+            PrefKey.hasFreeLotteryAttempt.boolean = lotteryEnabled
+            PrefKey.lotteryEnabled.boolean = true
         } else {
-            PrefKey.lotteryEnabled.putBoolean2(false)
+            PrefKey.lotteryEnabled.boolean = false
         }
     }
 

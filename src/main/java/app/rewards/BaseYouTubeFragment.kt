@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import com.ixritec.common.gui.base.BaseFragment
+import com.ixritec.common.gui.base.ActivityDelegate
 
 /**
  * Keeps the video id and the initialized and playing flags across recreation, stored under keys
  * that start with the subclass prefix.
  */
-abstract class BaseYouTubeFragment : BaseFragment() {
+abstract class BaseYouTubeFragment : ActivityDelegate() {
     private var rootView: View? = null
     private var activity: Activity? = null
     private var initialized = false

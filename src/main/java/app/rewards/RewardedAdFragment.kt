@@ -12,16 +12,16 @@ import com.ixritec.common.gui.base.BaseActivity
 import offerwall.providers.OfferProviderManager
 import offerwall.providers.OfferProviderType
 
-internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerManager: OfferProviderManager) : ActivityDelegate() {
+internal class RewardedAdFragment(baseActivity: BaseActivity<*>, private val offerManager: OfferProviderManager) : ActivityDelegate() {
     private var unityAdsController: UnityAdsProvider? = null
-    private var baseActivity: BaseActivity? = baseActivity
+    private var baseActivity: BaseActivity<*>? = baseActivity
     @Suppress("PrivatePropertyName")
     private val adListener = object : AdCallback {
-        override fun onAdWatched() {
+        override fun onRewardGranted() {
             setState(AdState.AD_WATCHED)
         }
 
-        override fun onAdError() {
+        override fun onAdFailed() {
             setState(AdState.AD_ERROR)
         }
 
@@ -32,7 +32,7 @@ internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerM
 
     @Suppress("PrivatePropertyName")
     private val controllerListener = object : LoginProvider.StateListener {
-        override fun onFinished(provider: LoginProvider<*>, result: Boolean) {
+        override fun onFinished(provider: LoginProvider, result: Boolean) {
             // Only results from the Unity Ads provider change the state; other providers are
             // ignored.
             if (provider is UnityAdsProvider) {
@@ -41,9 +41,9 @@ internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerM
             }
         }
 
-        override fun onLoggedInChanged(provider: LoginProvider<*>, isLoggedIn: Boolean) {}
+        override fun onLoggedInChanged(provider: LoginProvider, isLoggedIn: Boolean) {}
 
-        override fun onLoadingChanged(provider: LoginProvider<*>, isLoading: Boolean) {}
+        override fun onLoadingChanged(provider: LoginProvider, isLoading: Boolean) {}
     }
 
     private var adState: AdState = AdState.NOT_READY_TO_SHOW
@@ -72,7 +72,7 @@ internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerM
     }
 
     override fun onViewCreated(activity: Activity, view: View, savedInstanceState: Bundle?) {
-        offerManager.useCallbacks = true
+        offerManager.setUseCallbacks(true)
         unityAdsController = offerManager.getProvider(OfferProviderType.UNITYADS) as UnityAdsProvider
     }
 
@@ -81,7 +81,7 @@ internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerM
     }
 
     fun addListener(statusListener: AdStatusListener) {
-        listeners += statusListener
+        listeners.add(statusListener)
         unityAdsController?.addAdListener(adListener)
         flushPendingStates()
     }
@@ -94,7 +94,7 @@ internal class RewardedAdFragment(baseActivity: BaseActivity, private val offerM
     fun removeListener(statusListener: AdStatusListener) {
         // While an ad is playing the listener is kept, so the result of that ad still reaches it.
         if (adState != AdState.AD_WATCHING) {
-            listeners -= statusListener
+            listeners.remove(statusListener)
             unityAdsController?.removeAdListener(adListener)
         }
     }

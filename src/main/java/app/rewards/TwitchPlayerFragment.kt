@@ -16,20 +16,20 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.config.AppConfigStore
-import app.dialogs.showActivityNoInternetDialog
+import app.dialogs.createNoInternetDialog as showActivityNoInternetDialog
 import app.localization.StreamManager
-import app.localization2.AppUtils
+import app.localization2.AppUtils.configureWebView
 import app.ui.applyVisibility
 import app.ui.gone
 import app.ui.invisible
 import app.ui.visible
 import com.imaylike.mncoins.R
 import utils.Analytics
-import network.NetworkMonitor
+import app.localization2.MainUtil as NetworkMonitor
 
 class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) : BaseYouTubeFragment() {
 
-    override fun getPlatformName(): String = "twitch"
+    override fun getKeyPrefix(): String = "twitch"
 
     fun reset() {
         getActivity()?.runOnUiThread(::resetOnUi)
@@ -122,7 +122,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
                     // The flag is cleared on the handler 3000 ms later; a second exit within that
                     // time posts another clear, and the first one to run resets it.
                     handler.postDelayed({ -> exitPending = false }, 3000) // Clear the exit flag after 3 seconds
-                    playing = false
+                    setPlaying(false)
                     initPlayer(null)
                 }
 
@@ -172,7 +172,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
     override fun onViewCreated(activity: Activity, view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(activity, view, savedInstanceState)
         showFallback = false
-        restoring = StreamManager.getTwitchStream().isSaveEnabled() && StreamManager.getTwitchStream().getPlayerView() != null
+        restoring = StreamManager.twitchStream.isSaveEnabled() && StreamManager.twitchStream.getPlayerView() != null
 
         webView = findRequiredView(R.id.twitchHeader) as WebView
         progressBar = findRequiredView(R.id.pbPlayer) as ProgressBar
@@ -277,7 +277,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
             val popup = showActivityNoInternetDialog(activity, {})
             popup.show()
         } else {
-            val stream = StreamManager.getTwitchStream()
+            val stream = StreamManager.twitchStream
             if (stream.isSaveEnabled()) {
                 val bundleToSave = Bundle()
                 webView?.saveState(bundleToSave)
@@ -308,7 +308,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
 
     private fun loadHtmlPlayer(videoId: String) {
         try {
-            val htmlTemplate = StreamManager.getTwitchStream().getHtmlTemplate()
+            val htmlTemplate = StreamManager.twitchStream.getHtmlTemplate()
             // The template needs the view's size; with no WebView nothing is loaded and playing
             // stays unchanged.
             val height = webView?.height ?: return
@@ -319,7 +319,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
             // The base URL gives the inline HTML the player origin, which onPageFinished checks
             // for.
             webView?.loadDataWithBaseURL("https://player.twitch.tv/", htmlData, "text/html", "utf-8", null)
-            playing = true
+            setPlaying(true)
         } catch (ex: Exception) {
             // Failures while building or loading the player are ignored
         }
@@ -344,26 +344,26 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
                 playerView?.layoutParams = layoutParams
                 parent.addView(playerView)
                 webView = playerView
-                AppUtils.configureWebView(playerView, webClient, touchListener)
+                playerView.configureWebView(webClient, touchListener)
                 // The preloaded view is cleared from the stream once it is attached, so it is not
                 // attached a second time.
-                StreamManager.getTwitchStream().setPlayerView(null)
+                StreamManager.twitchStream.setPlayerView(null)
             }
             webView?.let(::visible)
             controlsLayout?.let(::visible)
-            visible(findRequiredView(R.id.playerHeader))
+            findRequiredView(R.id.playerHeader).visible()
             findViewInAncestors(R.id.playerContainer)?.let(::visible)
             findViewInAncestors(R.id.main_menu_watch_streams_btn)?.let(::gone)
             findViewInAncestors(R.id.panelTop)?.let(::gone)
             findViewInAncestors(R.id.panel_top)?.let(::gone)
-            playing = true
+            setPlaying(true)
             if(restoring){
                 scheduleChannelSwitch()
             }
         }else{
             webView?.let(::invisible)
             controlsLayout?.let(::invisible)
-            visible(findRequiredView(R.id.playerHeader))
+            findRequiredView(R.id.playerHeader).visible()
             findViewInAncestors(R.id.playerContainer)?.let(::visible)
             findViewInAncestors(R.id.main_menu_watch_streams_btn)?.let(::gone)
             findViewInAncestors(R.id.panelTop)?.let(::gone)
@@ -376,7 +376,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
                 progressBar?.let(::gone)
                 webView?.let(::visible)
                 controlsLayout?.let(::visible)
-                playing = true
+                setPlaying(true)
                 restoring = true
                 // Setting restoring first makes onPageFinished switch the restored page to the
                 // current channel.
@@ -401,13 +401,13 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
     private fun onStreamsClicked(view: View){
         // takeSavedState is read before startPlayback so a saved player is preferred over the
         // preloaded view.
-        val savedState = StreamManager.getTwitchStream().takeSavedState()
-        startPlayback(StreamManager.getTwitchStream().getPlayerView(), savedState)
+        val savedState = StreamManager.twitchStream.takeSavedState()
+        startPlayback(StreamManager.twitchStream.getPlayerView(), savedState)
     }
 
     private fun loadVideoList(){
         videoIds.clear()
-        val streamIDs = StreamManager.getTwitchStream().getStreamIds()
+        val streamIDs = StreamManager.twitchStream.getStreamIds()
         if (streamIDs != null) videoIds.addAll(streamIDs)
         // An empty or null stream list shows the fallback panel and leaves the player
         // uninitialised.
@@ -439,9 +439,9 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
 
     private fun showFallbackUi(){
         // Requires the WebView to exist; this throws if it runs after onDestroyView.
-        gone(webView!!)
+        webView!!.gone()
         controlsLayout?.let(::gone)
-        gone(findRequiredView(R.id.playerHeader))
+        findRequiredView(R.id.playerHeader).gone()
         findViewInAncestors(R.id.playerContainer)?.let(::gone)
         findViewInAncestors(R.id.main_menu_watch_streams_btn)?.let(::gone)
 
@@ -450,12 +450,12 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
     }
 
     private fun resetOnUi(){
-        playing = false
+        setPlaying(false)
         Analytics.logEvent("twitch_play_enabled")
         // Loading the blank page stops playback; errors from it are ignored by onReceivedError.
         webView?.loadUrl("about:blank")
         webView?.let(::gone)
-        gone(findRequiredView(R.id.playerHeader))
+        findRequiredView(R.id.playerHeader).gone()
         findViewInAncestors(R.id.playerContainer)?.let(::gone)
         findViewInAncestors(R.id.main_menu_watch_streams_btn)?.let(::visible)
         findViewInAncestors(R.id.panel_top)?.let(::visible)
@@ -467,7 +467,7 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
         touchActive = false
         // The client and touch listener are attached on every call, so a view swapped in by
         // attachPlayer keeps both.
-        AppUtils.configureWebView(webView, webClient, touchListener)
+        webView.configureWebView(webClient, touchListener)
         // touchActive was just cleared above, so this holds whenever a network error is set.
         if ((networkError && !touchActive) || showFallback) {
             getActivity()?.let { activity ->
@@ -481,14 +481,14 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
         }
 
         //Reload the stream list unless there is a player to resume
-        if (!getInitialized() || getVideoId() == null || !savedState || (AppConfigStore.isTwitchEnabled() && !playing)) {
+        if (!isInitialized() || getVideoId() == null || !savedState || (AppConfigStore.isTwitchEnabled && !isPlaying())) {
             loadVideoList()
-        } else if (playing) {
+        } else if (isPlaying()) {
             if(savedState){
                 //Resume an existing player instance
                 updateNavButtons()
                 controlsLayout?.let(::invisible)
-                visible(findRequiredView(R.id.playerHeader))
+                findRequiredView(R.id.playerHeader).visible()
                 findViewInAncestors(R.id.playerContainer)?.let(::visible)
                 findViewInAncestors(R.id.panelTop)?.let(::gone)
                 findViewInAncestors(R.id.panel_top)?.let(::gone)
@@ -553,11 +553,11 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
     class PlayerPreloader(context: Context, videoId: String, callback: (WebView?) -> Unit){
         init{
             val tmpWebView = WebView(context)
-            AppUtils.configureWebView(tmpWebView)
+            tmpWebView.configureWebView()
             try{
                 tmpWebView.loadDataWithBaseURL(
                     "https://player.twitch.tv/",
-                    StreamManager.getTwitchStream().getHtmlTemplate()
+                    StreamManager.twitchStream.getHtmlTemplate()
                         .replace("mWidth", "0")
                         .replace("mHeight", "0")
                         .replace("mVideoId", videoId),

@@ -18,11 +18,11 @@ class AdGateProvider : LoginProvider() {
     private var placement: String? = null
     private var rewardGranted = false
 
-    override fun getSettings(): OfferProviderType {
+    override val type: OfferProviderType get() {
         return providerType
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return false
     }
 
@@ -31,7 +31,7 @@ class AdGateProvider : LoginProvider() {
         return adGateMedia != null && rewardGranted
     }
 
-    override fun isValid(params: MutableMap<String, String>?): Boolean {
+    override fun isValid(params: Map<String, String>?): Boolean {
         // Returns true when no appId is stored yet or the params carry a different one.
         return appId == null || appId != params!!["appId"]
     }
@@ -48,12 +48,12 @@ class AdGateProvider : LoginProvider() {
         return true
     }
 
-    override fun doLogin(context: Activity, token: String?, serverParams: MutableMap<String, String>?) {
+    override fun doLogin(context: Activity, token: String?, serverParams: Map<String, String>?) {
         // The token lands in the placement parameter of initAdGate.
         initAdGate(context, token, serverParams!!["appId"])
     }
 
-    override fun isInteractive(): Boolean {
+    override val isInteractive: Boolean get() {
         return false
     }
 
@@ -83,7 +83,7 @@ class AdGateProvider : LoginProvider() {
     }
 
     private fun loadOfferWall(context: Activity) {
-        setEnabled(true)
+        isEnabled = true
         // Throws if appId is null; no extra parameters are sent with the load.
         adGateMedia!!.loadOfferWall(context, appId!!, placement, HashMap<String, String>(), {
             onOfferWallReward()
@@ -95,13 +95,13 @@ class AdGateProvider : LoginProvider() {
     private fun onOfferWallError(error: String?) {
         // Both error and reward disable the provider until the next load re-enables it.
         rewardGranted = false
-        setEnabled(false)
+        isEnabled = false
         notifyLoadingChanged(false)
     }
 
     private fun onOfferWallReward() {
         rewardGranted = true
-        setEnabled(false)
+        isEnabled = false
         notifyLoadingChanged(true)
     }
 

@@ -57,7 +57,7 @@ class AdgemOfferwallAdapter : NetworkApi(), OfferWallListener {
     }
 
     override fun needLogin(parameters: Map<String, String>?) =
-        appKey==null||appKey != parameters!!["appId"]
+        appKey==null||appKey != parameters!!["appKey"]
 
     fun initOfferWall(context: Activity,userId:String?,appKey:String?) {
         this.appKey = appKey
@@ -84,7 +84,7 @@ class AdgemOfferwallAdapter : NetworkApi(), OfferWallListener {
         updateLoggedIn(true)
     }
 
-    override val isAutoFinish get() = offerWall?.isOfferWallReady()==true
+    override fun isAutoFinish() = offerWall?.isOfferWallReady()==true
 
     override fun onOfferWallStateChanged(offerWallState: Int) {
         // state 6: the offer wall became ready

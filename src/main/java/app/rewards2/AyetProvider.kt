@@ -14,11 +14,11 @@ class AyetProvider : LoginProvider() {
     private var placement: String? = null
     private var appId: String? = null
 
-    override fun getSettings(): OfferProviderType {
+    override val type: OfferProviderType get() {
         return OfferProviderType.AYET
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return false
     }
 
@@ -27,7 +27,7 @@ class AyetProvider : LoginProvider() {
         return AyetSdk.isInitialized()
     }
 
-    override fun isValid(params: MutableMap<String, String>?): Boolean {
+    override fun isValid(params: Map<String, String>?): Boolean {
         // Returns true when nothing was set up yet or when appId or placement in the params differ
         // from the stored ones; a null map with a stored appId throws.
         return appId == null || appId != params!!["appId"] || placement != params["placement"]
@@ -43,12 +43,12 @@ class AyetProvider : LoginProvider() {
         return true
     }
 
-    override fun doLogin(context: Activity, token: String?, serverParams: MutableMap<String, String>?) {
+    override fun doLogin(context: Activity, token: String?, serverParams: Map<String, String>?) {
         // The token is passed on to AyetSdk.init; appId and placement are only stored.
         initAyet(context, token, serverParams!!["appId"], serverParams["appKey"], serverParams["placement"])
     }
 
-    override fun isInteractive(): Boolean {
+    override val isInteractive: Boolean get() {
         return false
     }
 

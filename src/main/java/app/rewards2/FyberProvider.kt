@@ -10,7 +10,7 @@ import offerwall.providers.OfferProviderType
 import config.Config
 import builder.OfferBuilder
 import consent.Consent
-import callbacks.ConsentProvider
+import app.consent.ConsentProvider
 
 /**
  * Holds the last launch intent from the offer SDK; canHandle starts it and isAutoFinish is true
@@ -29,13 +29,13 @@ class FyberProvider: LoginProvider(), OfferCallback {
 	override val isInteractive: Boolean
 		get() = false
 	
-	override fun onResume(activity: Activity) {
+	override fun onResume(activity: Activity?) {
 		// Throws if onResume runs before startOfferwall, because session is created only there.
 		session!!.start(activity)
 		isEnabled = true
 	}
 	
-	override fun createIntent(activity: Activity): Intent? {
+	override fun createIntent(activity: Activity?): Intent? {
 		return launchIntent
 	}
 	

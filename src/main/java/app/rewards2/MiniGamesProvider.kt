@@ -4,7 +4,7 @@ import app.auth.provider.LoginProvider
 import android.app.Activity
 import android.content.Intent
 import offerwall.providers.OfferProviderType
-import callbacks.ConsentProvider
+import app.consent.ConsentProvider
 
 /**
  * Needs no settings or SDK state: login always succeeds and settings are always valid.
@@ -17,11 +17,11 @@ class MiniGamesProvider : LoginProvider() {
 
     override val isInteractive: Boolean get() = false
 
-    override fun createIntent(activity: Activity): Intent? = null
+    override fun createIntent(activity: Activity?): Intent? = null
 
     override fun requiresConfirmation(): Boolean = true
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
 
     }
 

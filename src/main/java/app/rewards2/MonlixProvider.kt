@@ -17,11 +17,11 @@ class MonlixProvider : LoginProvider() {
 
     override val isInteractive: Boolean get() = false
 
-    override fun createIntent(activity: Activity): Intent? = null
+    override fun createIntent(activity: Activity?): Intent? = null
 
     override fun requiresConfirmation(): Boolean = true
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         notifyLoadingChanged(true)
     }
 

@@ -54,7 +54,7 @@ class PollfishAdapter : NetworkApi(), PollfishSurveyReceivedListener,
         initPollfish(context,userId,parameters!!["apiKey"])
     }
 
-    override val isAutoFinish get() = surveyAvailable
+    override fun isAutoFinish() = surveyAvailable
 
     override fun onPollfishSurveyNotAvailable() {
         surveyAvailable = false
@@ -64,7 +64,7 @@ class PollfishAdapter : NetworkApi(), PollfishSurveyReceivedListener,
     fun initPollfish(context: Activity,userId:String?,apiKey:String?) {
         // Init is skipped only when key and user are unchanged and the last login succeeded;
         // otherwise it runs again.
-        if (!(apiKey==this.apiKey&&userId==this.userId&&!hasFailed&&isLoggedIn))
+        if (!(apiKey==this.apiKey&&userId==this.userId&&!hasFailed&&isLoggedIn()))
         {
             this.apiKey=apiKey
             this.userId=userId

@@ -23,7 +23,7 @@ class PrivonorProvider : LoginProvider(), PrivonorInitialisationListener {
 	override val isInteractive: Boolean
 		get() = false
 	
-	override fun createIntent(activity: Activity): Intent? {
+	override fun createIntent(activity: Activity?): Intent? {
 		return null
 	}
 	
@@ -68,7 +68,7 @@ class PrivonorProvider : LoginProvider(), PrivonorInitialisationListener {
 			return Privonor.isInitialized() && !failed2 && Privonor.canShowOfferwall(context!!)
 		}
 		// Without a context, the login state set by the init callbacks decides.
-		return isLoggedIn && !failed2;
+		return isLoggedIn() && !failed2;
 	}
 	
 	fun initSdk(context: Activity, userId: String?, appKey: String?, appId: String?) {

@@ -26,7 +26,7 @@ class TapResearchProvider : LoginProvider(), PlacementListener {
 	private val sdk: TapResearch
 		get() = TapResearch.getInstance()
 	
-	override fun createIntent(activity: Activity): Intent? {
+	override fun createIntent(activity: Activity?): Intent? {
 		return null
 	}
 	
@@ -34,7 +34,7 @@ class TapResearchProvider : LoginProvider(), PlacementListener {
 		return true
 	}
 	
-	override fun onResume(activity: Activity) {
+	override fun onResume(activity: Activity?) {
 		super.onResume(activity)
 		// Asks for a placement again only when none is held or its survey wall is unavailable, and
 		// only if a placement id is configured.
@@ -66,7 +66,7 @@ class TapResearchProvider : LoginProvider(), PlacementListener {
 		// ignored.
 		if (placement.placementCode == 4) {
 			ready = true
-			setLoading(true)
+			isLoading = true
 			notifyLoadingChanged(false)
 		} else if(placement.placementCode != -1) {
 			// Any other code stores the placement, and the loading state follows whether its

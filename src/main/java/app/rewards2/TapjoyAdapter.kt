@@ -3,7 +3,7 @@ package app.rewards2
 import app.auth.provider.NetworkApi
 import offerwall.providers.OfferProviderType
 import logging.Logger
-import consent.ConsentProvider
+import app.consent.ConsentProvider
 
 import android.app.Activity
 import android.content.Intent
@@ -170,7 +170,7 @@ class TapjoyAdapter : NetworkApi(), TJPlacementListener, TJSetUserIDListener {
         updateLoggedIn(true)
     }
 
-    override val isAutoFinish get() = offerWallPlacement?.isContentReady?:false
+    override fun isAutoFinish() = offerWallPlacement?.isContentReady?:false
 
     override fun doLogin(context: Activity, userId: String?, parameters: Map<String, String>?) {
         connect(context,userId,parameters!!["sdkKey"])

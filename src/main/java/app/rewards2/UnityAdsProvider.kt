@@ -14,7 +14,7 @@ import com.unity3d.ads.metadata.PlayerMetaData
 import com.unity3d.services.ads.adunit.AdUnitActivity
 import offerwall.providers.OfferProviderType
 import logging.Logger
-import ads.AdCallback
+import app.ads.AdCallback
 
 class UnityAdsProvider : LoginProvider() {
 
@@ -53,7 +53,7 @@ class UnityAdsProvider : LoginProvider() {
                 active = true //ads closed, enable it again
                 // Availability is recomputed at once, so an ad that was already loaded is offered
                 // again as soon as playback closes.
-                updateAvailability(isInteractive())
+                updateAvailability(isInteractive)
             }
         }
 
@@ -64,11 +64,11 @@ class UnityAdsProvider : LoginProvider() {
         }
     }
 
-    override fun getSettings(): OfferProviderType {
+    override val type: OfferProviderType get() {
         return network
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         return enabled2
     }
 
@@ -84,12 +84,12 @@ class UnityAdsProvider : LoginProvider() {
         return true
     }
 
-    override fun isInteractive(): Boolean {
+    override val isInteractive: Boolean get() {
         // Both are needed: a loaded ad cannot be shown while one is already on screen.
         return adLoaded && active
     }
 
-    override fun doLogin(context: Activity, token: String?, serverParams: MutableMap<String, String>?) {
+    override fun doLogin(context: Activity, token: String?, serverParams: Map<String, String>?) {
         // The "appId" server param is passed to Unity as the game id; a null map throws here.
         initUnityAds(context, token, serverParams!!["appId"])
     }
@@ -121,7 +121,7 @@ class UnityAdsProvider : LoginProvider() {
 
     fun showAd(activity: Activity?) {
         // Returns silently when no ad is loaded or one is already playing; listeners hear nothing.
-        if (!isInteractive()) {
+        if (!isInteractive) {
             return
         }
         // Server id metadata is committed before show so it goes out with this ad view.
@@ -203,7 +203,7 @@ class UnityAdsProvider : LoginProvider() {
         override fun onUnityAdsAdLoaded(placementId: String?) {
             // A load for any other placement clears the loaded flag rather than setting it.
             setAdLoaded(placementId == getPlacementId())
-            updateAvailability(isInteractive())
+            updateAvailability(isInteractive)
             placementId?.let {
                 synchronized(listeners) {
                     listeners.forEach {
@@ -218,7 +218,7 @@ class UnityAdsProvider : LoginProvider() {
 
         override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?) {
             setAdLoaded(false)
-            updateAvailability(isInteractive())
+            updateAvailability(isInteractive)
             // Retries loading right away after a failure.
             onStop(null)
             synchronized(listeners) {

@@ -68,6 +68,8 @@ enum class PrefKey{
 
     val stringLazy: String? get() = AppUtils.safeCall { string }
 
+    val intOrNull: Int? get() = preferences?.getInt(key, intDefault)
+
     var boolean: Boolean
         set(value) {
             preferences!!.edit().putBoolean(key, value).apply()

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
-import kv.TextFormatter
+import text.TextFormatter
 
 /**
  * Wraps AlertDialog.Builder; a null theme uses the one-argument constructor so the context's
@@ -57,6 +57,37 @@ class DialogBuilder(val context: Context, @StyleRes private val themeResId: Int?
 
     fun setOkButton(onClicked: (DialogInterface) -> Unit) =
         setPositiveButton(android.R.string.ok, onClicked)
+
+    fun okButton(onClicked: (DialogInterface) -> Unit) = setOkButton(onClicked)
+
+    fun setPositiveButtonRes(@StringRes buttonTextRes: Int, onClicked: (DialogInterface) -> Unit) =
+        setPositiveButton(buttonTextRes, onClicked)
+
+    fun setNegativeButton(@StringRes buttonTextRes: Int, onClicked: (DialogInterface) -> Unit) =
+        setNegativeButtonRes(buttonTextRes, onClicked)
+
+    var title: Int = 0
+        set(@StringRes value) {
+            field = value
+            setTitleRes(value)
+        }
+
+    var titleRes: Int = 0
+        @JvmName("assignTitleRes")
+        set(@StringRes value) {
+            field = value
+            setTitleRes(value)
+        }
+
+    var message: CharSequence = ""
+        @JvmName("assignMessage")
+        set(value) {
+            field = value
+            setMessage(value)
+        }
+
+    fun negativeButton(@StringRes buttonTextRes: Int, onClicked: (DialogInterface) -> Unit) =
+        setNegativeButtonRes(buttonTextRes, onClicked)
 
     // true puts the cancel action on the negative button, false on the neutral one
     fun setCancelButton(cancelable: Boolean = true, onClicked: (DialogInterface) -> Unit) {

@@ -16,3 +16,7 @@ fun makeToast(content: Any, duration: Int = Toast.LENGTH_SHORT): Toast {
     // Uses the app context, so no activity is needed; the toast is shown before it is returned.
     return Toast.makeText(toolsAppContext, text, duration).apply { show() }
 }
+
+fun String.makeToast(duration: Int = Toast.LENGTH_SHORT): Toast = makeToast(this, duration)
+
+fun Int.makeToast(duration: Int = Toast.LENGTH_SHORT): Toast = makeToast(this as Any, duration)

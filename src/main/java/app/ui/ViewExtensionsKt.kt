@@ -37,15 +37,17 @@ fun List<View>.setVisibilityAll(visible: Boolean, gone: Boolean = false) {
     this.forEach { v -> setVisibilityFlags(v, visible, gone) }
 }
 
-// true hides the view (INVISIBLE when gone is true, else GONE); false shows it
-fun applyVisibility(target: View?, visible: Boolean, gone: Boolean = false) {
-    if (visible) {
-        if (gone) target.invisible()
-        else target.gone()
+// true shows the view; false hides it (INVISIBLE when gone is true, else GONE)
+fun View?.applyVisibility(visible: Boolean, gone: Boolean = false) {
+    if (!visible) {
+        if (gone) this.invisible()
+        else this.gone()
     } else {
-        target.visible()
+        this.visible()
     }
 }
+
+fun List<View?>.applyVisibility(visible: Boolean) = forEach { it.applyVisibility(visible) }
 
 fun View.enableClick() {
     isClickable = true
@@ -72,6 +74,15 @@ fun View?.gone() {
         this.visibility = View.GONE;
     }
 }
+
+@JvmName("makeInvisible")
+fun invisible(view: View?) = view.invisible()
+
+@JvmName("makeVisible")
+fun visible(view: View?) = view.visible()
+
+@JvmName("makeGone")
+fun gone(view: View?) = view.gone()
 
 fun View.isVisible() = this.visibility == View.VISIBLE
 fun View.isGone() = this.visibility == View.GONE

@@ -2,7 +2,7 @@ package offerwall.providers
 
 import android.app.Activity
 import app.auth.provider.LoginProvider
-import app.config.ConsentProvider
+import app.consent.ConsentProvider
 import app.rewards2.AdGateProvider
 import app.rewards2.AdgemOfferwallAdapter
 import app.rewards2.PrivonorProvider
@@ -92,7 +92,7 @@ class OfferProviderManager {
             // A provider counts as ready while it is still loading, or when its failed flag equals
             // "not logged in". A single provider that is not ready holds back dispatch for all of
             // them.
-            allReady = allReady and (provider.isLoading() || provider.hasFailed() == !provider.isLoggedIn())
+            allReady = allReady and (provider.isLoading || provider.hasFailed == !provider.isLoggedIn())
         }
         return allReady
     }
@@ -121,7 +121,7 @@ class OfferProviderManager {
         // Providers absent from offers stay in the loading state, so availableProviders leaves
         // them out.
         for (provider in providers.values) {
-            provider.setLoading(true)
+            provider.isLoading = true
         }
 
         for (providerName in offers.keys) {
@@ -132,15 +132,15 @@ class OfferProviderManager {
             } else {
                 // A provider with a null or empty config stays loading, so the login check below
                 // skips it unless the user id changed.
-                provider.setLoading(
+                provider.isLoading =
                     config == null || config.isEmpty() || (provider as? TapResearchProvider)?.isReady() ?: false
-                )
+                
             }
 
             // AyetProvider is given the referral code in place of the user id.
             val userIdValue = if (provider is AyetProvider) userRefCode else userId
             // Log in again when the provider is usable and not yet set up, or when the user changed
-            if (!provider.isLoading() && (!provider.isLoggedIn() || provider.isValid(config)) || lastUserId != userId) {
+            if (!provider.isLoading && (!provider.isLoggedIn() || provider.isValid(config)) || lastUserId != userId) {
                 // In callback mode, each login gets a wrapper. It forwards onFinished and
                 // onLoadingChanged directly, but holds back login-state changes until every listed
                 // provider is ready.
@@ -238,7 +238,7 @@ class OfferProviderManager {
         val provider = currentProvider
         // Nothing happens when no provider is selected, when it is still loading, or when it does
         // not require confirmation.
-        if (provider == null || provider.isLoading() || !provider.requiresConfirmation()) return
+        if (provider == null || provider.isLoading || !provider.requiresConfirmation()) return
         if (!provider.isAutoFinish()) {
             provider.onResume(context)
         } else {
@@ -251,6 +251,16 @@ class OfferProviderManager {
             }
         }
     }
+
+    fun onResumed(activity: Activity) = onDestroy(activity)
+
+    fun onPaused(activity: Activity) = onStop(activity)
+
+    fun setStateListener(listener: LoginProvider.StateListener) = addCallback(listener)
+
+    fun addStateListener(listener: LoginProvider.StateListener) = addCallback(listener)
+
+    fun removeStateListener(listener: LoginProvider.StateListener) = removeCallback(listener)
 
     fun setUseCallbacks(value: Boolean) {
         this.useCallbacks = value
@@ -297,7 +307,7 @@ class OfferProviderManager {
                 // excluded.
                 val supported = !(((provider as? PrivonorProvider)?.hasFailed2()
                     ?: false) || ((provider as? TapResearchProvider)?.isReady() ?: false))
-                if (!provider.isLoading() && supported && provider.requiresConfirmation()) {
+                if (!provider.isLoading && supported && provider.requiresConfirmation()) {
                     result.add(provider)
                 }
             }
@@ -309,7 +319,7 @@ class OfferProviderManager {
             var token =
                 ConsentProvider.providerKeys()[key] as String?
             if (token == null) token = ""
-            value.setPrettyName(token)
+            value.prettyName = token
         }
     }
 
@@ -319,10 +329,10 @@ class OfferProviderManager {
 
     fun processCompletedOffers(activity: Activity) {
         for (provider in providers.values) {
-            if (provider.isLoggedIn() && !provider.isLoading() && provider.isSupported) {
+            if (provider.isLoggedIn() && !provider.isLoading && provider.isSupported) {
                 // Non-interactive providers are stopped directly. Interactive ones are reported to
                 // listeners as finished successfully.
-                if (!provider.isInteractive()) {
+                if (!provider.isInteractive) {
                     provider.onStop(activity)
                 } else {
                     synchronized(callbacks) {

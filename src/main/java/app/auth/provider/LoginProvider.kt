@@ -20,7 +20,7 @@ abstract class LoginProvider {
     var isLoading = false
     var hasFailed = false
         private set
-    private var callback: LoginCallback? = null
+    protected var callback: LoginCallback? = null
     fun setLoggedIn(loggedIn: Boolean) {
         this.loggedIn = loggedIn
     }
@@ -57,8 +57,6 @@ abstract class LoginProvider {
     }
 
     protected fun notifyLoadingChanged(loading: Boolean) {
-        // isLoading is cleared whatever value is passed; listeners still receive the given value.
-        isLoading = false
         synchronized(listeners) { for (listener in listeners) listener?.onLoadingChanged(this, loading) }
     }
 
@@ -69,7 +67,7 @@ abstract class LoginProvider {
     open fun onCreate(activity: Activity?) {}
     open fun onResume(activity: Activity?) {
         // On resume, listeners get the loading state equal to isAutoFinish.
-        notifyLoadingChanged(isAutoFinish)
+        notifyLoadingChanged(isAutoFinish())
     }
 
     open fun onPause(activity: Activity?) {}
@@ -81,16 +79,16 @@ abstract class LoginProvider {
     }
 
     open fun onDestroy(activity: Activity?) {}
-    abstract val isAutoFinish: Boolean
+    abstract fun isAutoFinish(): Boolean
 
     interface LoginCallback {
         fun onCompleted(provider: LoginProvider?)
     }
 
     interface StateListener {
-        fun onLoggedInChanged(provider: LoginProvider?, value: Boolean)
-        fun onLoadingChanged(provider: LoginProvider?, value: Boolean)
-        fun onFinished(provider: LoginProvider?, interactive: Boolean)
+        fun onLoggedInChanged(provider: LoginProvider, value: Boolean)
+        fun onLoadingChanged(provider: LoginProvider, value: Boolean)
+        fun onFinished(provider: LoginProvider, interactive: Boolean)
     }
 
     abstract val isInteractive: Boolean
@@ -102,13 +100,13 @@ abstract class LoginProvider {
 
     abstract val isSupported: Boolean
 
-    abstract fun canHandle(activity: Activity?): Boolean
+    abstract fun canHandle(context: Activity): Boolean
 
     abstract fun createIntent(activity: Activity?): Intent?
 
     abstract fun requiresConfirmation(): Boolean
 
-    abstract val providerType: OfferProviderType?
+    abstract val type: OfferProviderType
 
     open fun reset() {}
 

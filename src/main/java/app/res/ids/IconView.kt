@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ImageViewCompat
-import drawables.DrawableBuilder
+import app.builders.DrawableBuilder
 import units.toFloatPx
 
 class IconView(
@@ -124,7 +124,7 @@ class IconView(
                 y: DrawableBuilder?
             ): DrawableBuilder? {
                 // All rounded types use 12 dp, converted with this context's density.
-                return y?.setCornerRadius(dpToPx(12F, c).toFloatPx())
+                return y?.setCornerRadius(12F.dpToPx(c).toFloatPx())
             }
         }
 
@@ -138,8 +138,8 @@ class IconView(
                 c: Context,
                 y: DrawableBuilder?
             ): DrawableBuilder? {
-                return y?.setTopLeftCornerRadius(dpToPx(12F, c).toFloatPx())
-                    ?.setBottomRightCornerRadius(dpToPx(12F, c).toFloatPx())
+                return y?.setTopLeftCornerRadius(12F.dpToPx(c).toFloatPx())
+                    ?.setBottomRightCornerRadius(12F.dpToPx(c).toFloatPx())
             }
         }
 
@@ -149,8 +149,8 @@ class IconView(
                 c: Context,
                 y: DrawableBuilder?
             ): DrawableBuilder? {
-                return y?.setTopRightCornerRadius(dpToPx(12F, c).toFloatPx())
-                    ?.setBottomLeftCornerRadius(dpToPx(12F, c).toFloatPx())
+                return y?.setTopRightCornerRadius(12F.dpToPx(c).toFloatPx())
+                    ?.setBottomLeftCornerRadius(12F.dpToPx(c).toFloatPx())
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ImageViewCompat
 
 import app.ui.autosize.AutoSizeTextView
-import drawable.DrawableBuilder
+import app.builders.DrawableBuilder
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +50,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
             /**
              * Icon frame style
              */
-            val iconStyle: IconView.IconStyle? = null,
+            val iconStyle: IconView.MenuIconStyle? = null,
 
             /**
              * Icon position and margins
@@ -82,7 +82,8 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
              * Same of all text views
              */
             val textFont: Typeface? = null,
-            val textTopBottomMargins: Float = 0f) {
+            val textTopBottomMargins: Float = 0f,
+            val compact: Boolean = false) {
         override fun toString(): String {
             return "MenuItemStyle(itemBackground=$itemBackground, itemBackgroundRipple=$itemBackgroundRipple, itemBackgroundRippleColor=$itemBackgroundRippleColor, itemStartEndPaddings=$itemStartEndPaddings, iconSrc=$iconSrc, iconStyle=$iconStyle, iconPosition=$iconPosition, iconStartMargin=$iconStartMargin, iconTopBottomMargins=$iconTopBottomMargins, dividerType=$dividerType, dividerSize=$dividerSize, dividerColor=$dividerColor, isInsideCard=$isInsideCard, actionMargins=$actionMargins, actionDrawable=$actionDrawable, actionTintColor=$actionTintColor, titleMaxTextSize=$titleMaxTextSize, titleTextColor=$titleTextColor, titleText=$titleText, subtitleMaxTextSize=$subtitleMaxTextSize, subtitleTextColor=$subtitleTextColor, subtitleText=$subtitleText, subtitleHide=$subtitleHide, textFont=$textFont, textTopBottomMargins=$textTopBottomMargins)"
         }
@@ -122,7 +123,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
      */
     var style: MenuItemStyle = MenuItemStyle()
         set(value) {
-            if (isIconChanged(field, value)) {
+            if (isIconChanged(field, value) || !::icon.isInitialized) {
                 createViews(value)
             }
 
@@ -157,17 +158,17 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
 
         // The default text size is 10sp and the vertical text margin is 4sp. Both are converted to
         // px and then truncated to Int in createTextStyle.
-        title = AutoSizeTextView(context, 0, style.titleMaxTextSize, createTextStyle(style.titleMaxTextSize, spToPx(10f, context), spToPx(4f, context))).apply {
+        title = AutoSizeTextView(context, 0, style.titleMaxTextSize, createTextStyle(style.titleMaxTextSize, 10f.spToPx(context), 4f.spToPx(context))).apply {
             id = generateViewId()
         }
 
-        subtitle = AutoSizeTextView(context, 1, style.subtitleMaxTextSize, createTextStyle(style.subtitleMaxTextSize, spToPx(10f, context), spToPx(4f, context))).apply {
+        subtitle = AutoSizeTextView(context, 1, style.subtitleMaxTextSize, createTextStyle(style.subtitleMaxTextSize, 10f.spToPx(context), 4f.spToPx(context))).apply {
             id = generateViewId()
         }
     }
 
     private fun createTextStyle(maxTextSizePx: Float, defaultTextSizePx: Float, verticalTextMarginPx: Float): AutoSizeTextView.AutoSizeConfig {
-        return AutoSizeTextView.AutoSizeConfig(defaultTextSizePx.toInt(), maxTextSizePx.toInt(), 1, verticalTextMarginPx.toInt())
+        return AutoSizeTextView.AutoSizeConfig(defaultTextSizePx.toInt(), maxTextSizePx.toInt(), 1, verticalTextMarginPx.toInt(), IntArray(0))
     }
 
     /**
@@ -177,9 +178,9 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
     private fun layoutViews(style: MenuItemStyle) {
         // A card row puts a CardView with a minimum height of 60dp in this layout, and an inner
         // ConstraintLayout inside that card holds the children.
-        if (style.isInsideCard) {
+        if (style.isInsideCard && cardView == null) {
             cardView = CardView(context)
-            cardView!!.minimumHeight = dpToPx(60f, cardView!!.context).roundToInt()
+            cardView!!.minimumHeight = 60f.dpToPx(cardView!!.context).roundToInt()
             cardView!!.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT)
@@ -198,7 +199,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
         isClickable = true
         isFocusable = true
 
-        theContentLayout.minimumHeight = dpToPx(60f, context).roundToInt()
+        theContentLayout.minimumHeight = 60f.dpToPx(context).roundToInt()
 
         // Icon ----------------------------------------------------------------------------------------
         val isIconOnStart = style.iconPosition == ICON_POSITION_START
@@ -242,7 +243,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
             // The icon's top is the chain's upper bound, so the text block never extends beyond
             // the icon's vertical span.
             topToTop = icon.id
-            topToBottom = subtitle.id
+            bottomToTop = subtitle.id
 
             verticalWeight = 1f
         }
@@ -257,7 +258,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
                 endToStart = icon.id
             }
             // The icon's bottom closes the chain that the title opens.
-            bottomToTop = title.id
+            topToBottom = title.id
             bottomToBottom = icon.id
 
             verticalWeight = 1f
@@ -310,7 +311,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
         val theContentLayout = contentLayout ?: this
         // The background is rebuilt each time from itemBackground, with the ripple and its tint
         // applied.
-        theContentLayout.background = setDrawableIfNotNull(DrawableBuilder(), style.itemBackground)
+        theContentLayout.background = DrawableBuilder().setDrawableIfNotNull(style.itemBackground)
                 .ripple(style.itemBackgroundRipple)
                 .tintWithList(style.itemBackgroundRippleColor).build()
 
@@ -369,16 +370,16 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
         // view. With the icon at the end, there is 12dp on both sides.
         if (isIconOnStart) {
             (title.layoutParams as ConstraintLayout.LayoutParams)
-                    .setMargins(dpToPx(12f, context).roundToInt(), style.textTopBottomMargins.roundToInt(), 0, bottomMargin)
+                    .setMargins(12f.dpToPx(context).roundToInt(), style.textTopBottomMargins.roundToInt(), 0, bottomMargin)
 
             (subtitle.layoutParams as ConstraintLayout.LayoutParams)
-                    .setMargins(dpToPx(12f, context).roundToInt(), 0, 0, style.textTopBottomMargins.roundToInt())
+                    .setMargins(12f.dpToPx(context).roundToInt(), 0, 0, style.textTopBottomMargins.roundToInt())
         } else {
             (title.layoutParams as ConstraintLayout.LayoutParams)
-                    .setMargins(dpToPx(12f, context).roundToInt(), style.textTopBottomMargins.roundToInt(), dpToPx(12f, context).roundToInt(), bottomMargin)
+                    .setMargins(12f.dpToPx(context).roundToInt(), style.textTopBottomMargins.roundToInt(), 12f.dpToPx(context).roundToInt(), bottomMargin)
 
             (subtitle.layoutParams as ConstraintLayout.LayoutParams)
-                    .setMargins(dpToPx(12f, context).roundToInt(), 0, dpToPx(12f, context).roundToInt(), style.textTopBottomMargins.roundToInt())
+                    .setMargins(12f.dpToPx(context).roundToInt(), 0, 12f.dpToPx(context).roundToInt(), style.textTopBottomMargins.roundToInt())
         }
     }
 

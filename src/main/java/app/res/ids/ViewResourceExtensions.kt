@@ -9,6 +9,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.builders.DrawableBuilder
+import android.content.res.TypedArray
+import com.imaylike.mncoins.R
 
 /**
  * Sets the visibility of the view based on the values of [isGone] and [isInvisible].
@@ -145,3 +147,43 @@ inline fun Int.getDrawableOrNull(context: Context) = getOrNullOnNotFound {
  * scale. For example, 16dp at density 2.0 gives 32px.
  */
 val Context.displayMetrics: DisplayMetrics get() = resources.displayMetrics
+
+/**
+ * GONE when the condition holds, VISIBLE otherwise.
+ */
+fun View.hideIf(hide: Boolean) {
+    visibility = if (hide) View.GONE else View.VISIBLE
+}
+
+/**
+ * Reads a menu item's look from its style (the MenuItemView styleable), then recycles the array.
+ */
+fun TypedArray.toMenuItemStyle(context: Context): MenuItemView.MenuItemStyle {
+    val style = MenuItemView.MenuItemStyle(
+        itemBackground = getDrawable(R.styleable.MenuItemView_menuItemBackground),
+        itemBackgroundRipple = getBoolean(R.styleable.MenuItemView_menuItemBackgroundRipple, false),
+        itemBackgroundRippleColor = getColorStateList(R.styleable.MenuItemView_menuItemBackgroundRippleColor),
+        itemStartEndPaddings = getDimensionPixelSize(R.styleable.MenuItemView_menuItemStartEndPaddings, 0),
+        iconSrc = getDrawable(R.styleable.MenuItemView_menuIconSrc),
+        iconStyle = IconView.MenuIconStyle(
+            iconColor = getColorStateList(R.styleable.MenuItemView_menuIconColor),
+            iconPaddingPercent = getFloat(R.styleable.MenuItemView_menuIconPaddingPercent, 0f),
+            iconBackgroundShapeType = IconView.IconBackgroundShapeType.values()[getInt(R.styleable.MenuItemView_menuIconBackgroundShapeType, 0)],
+            iconBackgroundShapeRoundType = IconView.IconBackgroundShapeRoundType.values()[getInt(R.styleable.MenuItemView_menuIconBackgroundShapeRoundType, 0)],
+            iconBackgroundColor = getColorStateList(R.styleable.MenuItemView_menuIconBackgroundColor),
+        ),
+        iconStartMargin = getDimension(R.styleable.MenuItemView_menuIconStartMargin, 0f),
+        iconTopBottomMargins = getDimension(R.styleable.MenuItemView_menuIconTopBottomMargins, 0f),
+        dividerType = getInt(R.styleable.MenuItemView_menuDividerType, MenuItemView.DIVIDER_NO),
+        dividerSize = getDimension(R.styleable.MenuItemView_menuDividerSize, 0f),
+        dividerColor = getColorStateList(R.styleable.MenuItemView_menuDividerColor),
+        titleMaxTextSize = getDimension(R.styleable.MenuItemView_menuTitleMaxTextSize, 0f),
+        titleTextColor = getColorStateList(R.styleable.MenuItemView_menuTitleTextColor),
+        titleText = getString(R.styleable.MenuItemView_menuTitleText),
+        subtitleMaxTextSize = getDimension(R.styleable.MenuItemView_menuSubtitleMaxTextSize, 0f),
+        subtitleTextColor = getColorStateList(R.styleable.MenuItemView_menuSubtitleTextColor),
+        textTopBottomMargins = getDimension(R.styleable.MenuItemView_menuTextTopBottomMargins, 0f),
+    )
+    recycle()
+    return style
+}

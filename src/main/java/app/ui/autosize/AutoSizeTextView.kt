@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
+import com.imaylike.mncoins.R
 
 class AutoSizeTextView : AppCompatTextView {
 

@@ -9,9 +9,8 @@ import android.widget.LinearLayout
 import androidx.annotation.StyleRes
 import app.ui.autosize.BaseLinearLayout
 import app.res.ids.MenuItemView
-import ids.applyVisibility
-import ids.buildDisplayMetrics
-import res.R
+import app.ui.applyVisibility
+import com.imaylike.mncoins.R
 
 class MenuView(
     context: Context,
@@ -124,7 +123,7 @@ class MenuView(
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
-            context.buildDisplayMetrics()
+            context.resources.displayMetrics
         )
     }
 

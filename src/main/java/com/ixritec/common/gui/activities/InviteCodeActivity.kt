@@ -10,10 +10,10 @@ import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseActivity
 import config.ScreenConfigs
 import databinding.InviteCodeBinding
-import dialogs.showErrorDialog
+import app.dialogs.createErrorDialog as showErrorDialog
 import app.localization.LocalizedStrings
 import logging.Logger
-import utils.asString
+import utils.getString
 
 class InviteCodeActivity : BaseActivity<InviteCodeBinding>(), View.OnKeyListener {
 
@@ -24,7 +24,7 @@ class InviteCodeActivity : BaseActivity<InviteCodeBinding>(), View.OnKeyListener
     private fun onConfirmClicked(view: View) {
         // Whitespace-only input counts as empty, so the caller never gets a blank code back.
         if (binding.inviteCodeInput.text.toString().isBlank()) {
-            showErrorDialog(R.string.enter_code_empty_invite_code_failure_message.asString())
+            showErrorDialog(R.string.enter_code_empty_invite_code_failure_message.getString())
         } else {
             val refCode = binding.inviteCodeInput.editableText.toString()
             val resultIntent = Intent()
@@ -45,11 +45,11 @@ class InviteCodeActivity : BaseActivity<InviteCodeBinding>(), View.OnKeyListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screens.addAll(ScreenConfigs.getStartConfigs())
+        screens.addAll(ScreenConfigs.startConfigs)
 
         Logger.debug(TAG, "onCreate")
 
-        binding.label.text = LocalizedStrings.getInviteCodeLabel()
+        binding.label.text = LocalizedStrings.inviteCodeLabel()
 
         binding.confirmButton.setOnClickListener(this::onConfirmClicked)
         binding.cancelButton.setOnClickListener(this::onCancelClicked)
@@ -81,4 +81,11 @@ class InviteCodeActivity : BaseActivity<InviteCodeBinding>(), View.OnKeyListener
     }
 
     override fun getBindingInflater(): (LayoutInflater) -> InviteCodeBinding = InviteCodeBinding::inflate
+}
+
+/**
+ * Hands the key events of the screen's root to the listener.
+ */
+private fun setupRootKeyListener(listener: View.OnKeyListener, root: View, savedInstanceState: Bundle?) {
+    root.setOnKeyListener(listener)
 }

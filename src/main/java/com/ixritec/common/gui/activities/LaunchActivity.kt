@@ -17,19 +17,19 @@ import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.main.OfferDto
 import app.settings.UserDataKey
 import logging.Logger
-import session.ApiResponse
+import app.api.ApiResponse
 import session.NavigationEvent
 import session.Session
-import session.UserInfo
+import session.NavigationEvent as UserInfo
 import app.api.NetworkProvider
 import app.localization2.MainUtil
 import utils.Analytics
 import app.localization.StreamManager
-import maps.ListElements
+import lists.ListElements
 import app.settings.PrefKey
-import referrer.ReferrerClient
-import referrer.ReferrerDetails
-import referrer.ReferrerStateListener
+import com.android.installreferrer.api.InstallReferrerClient as ReferrerClient
+import com.android.installreferrer.api.ReferrerDetails
+import com.android.installreferrer.api.InstallReferrerStateListener as ReferrerStateListener
 import state.AppState
 import startup.DisposableRepo
 import startup.Failure
@@ -107,11 +107,11 @@ class LaunchActivity : NetworkApi() {
         AppState.setWidgetInstalled(widgetInstalled)
 
         val isFirstRun = PrefKey.firstStart
-        if (isFirstRun.get()) {
+        if (isFirstRun.boolean) {
             Logger.d("update first start pref")
             // Cleared before referrer setup, so the referrer is attempted only on the first
             // launch, even if this run never finishes.
-            isFirstRun.set(false)
+            isFirstRun.boolean = false
             setupReferrals()
         } else {
             Logger.d("start app")
@@ -124,7 +124,7 @@ class LaunchActivity : NetworkApi() {
         try {
             referrerClient = ReferrerClient.newBuilder(this).build()
             referrerClient!!.startConnection(object : ReferrerStateListener {
-                override fun onReferrerSetupFinished(responseCode: Int) {
+                override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     when (responseCode) {
                         // setup failed or not supported
                         1, 2 -> {
@@ -136,10 +136,11 @@ class LaunchActivity : NetworkApi() {
                             Logger.d("referrer install succeeded")
                             saveReferrals()
                         }
+                        else -> launchApp()
                     }
                 }
 
-                override fun onReferrerServiceDisconnected() {
+                override fun onInstallReferrerServiceDisconnected() {
                     Logger.d("referrer service disconnected, starting app")
                     launchApp()
                 }
@@ -156,13 +157,13 @@ class LaunchActivity : NetworkApi() {
         val referrerDetails: ReferrerDetails?
 
         try {
-            referrerDetails = referrerClient!!.getReferrerDetails()
+            referrerDetails = referrerClient!!.installReferrer
         } catch (e: RemoteException) {
             Logger.e(e, "error while taking installReferrer")
             launchApp()
             return
         }
-        val track = referrerDetails?.getReferrer()
+        val track = referrerDetails?.installReferrer
 
         // Organic installs and a missing referrer are neither stored nor sent.
         if (track == null || track.contains("utm_source=google-play&utm_medium=organic")) {
@@ -174,13 +175,13 @@ class LaunchActivity : NetworkApi() {
         Logger.d("save referrer")
         // Stored locally before the upload, so it is kept even when saveReferrer returns false.
         // launchApp runs on the main thread after either outcome.
-        PrefKey.playReferrer.set(track)
+        PrefKey.playReferrer.putString(track)
         launchInBackground {
             val result = NetworkProvider.saveReferrer(track)
             if (result) {
-                Logger.d(TAG, "Referrer is saved")
+                Logger.debug(TAG, "Referrer is saved")
             } else {
-                Logger.e(TAG, "Error at save track referrer")
+                Logger.error("Error at save track referrer")
             }
             launchOnMain {
                 launchApp()
@@ -258,7 +259,7 @@ class LaunchActivity : NetworkApi() {
 
     private fun startAuthorization(auto: Boolean) {
         Logger.d("starting authorization with auto=%s", auto)
-        val loginIntent = AuthorizeActivity.createAuthIntent(auto)
+        val loginIntent = AuthorizeActivity.createLoginIntent(auto)
         startActivityForResult(loginIntent, 10)
     }
 
@@ -310,7 +311,7 @@ class LaunchActivity : NetworkApi() {
     private fun refreshSession() {
         Logger.d("starting refreshing user session")
         observeSession()
-        val loginIntent = AuthorizeActivity.createRefreshIntent()
+        val loginIntent = AuthorizeActivity.createHeadlessIntent()
         startActivityForResult(loginIntent, 11)
     }
 
@@ -339,13 +340,13 @@ class LaunchActivity : NetworkApi() {
         Logger.d("updating internal data")
         val data = networkResponse.data!!
 
-        offer = data.promoOffer
+        offer = data.promoData
         MainUtil.handleUserResponse(networkResponse, null, promotions)
-        MainUtil.updateLotteryState(data.lottery)
-        data.millisToNextChest?.let { PrefKey.millisToNextChest.set(it.toLong()) }
+        MainUtil.updateLotteryState(data.hasFreeChestAttempt)
+        data.nextFreeChestAttempt?.let { PrefKey.millisToNextChest.setLong(it.toLong()) }
         // Only ever set to true here; a false value leaves the stored flag as it is.
-        if (data.agreementAvailable == true) {
-            PrefKey.agreementAvailable.set(true)
+        if (data.isUserAgreementReady == true) {
+            PrefKey.agreementAvailable.boolean = true
         }
 
         // A null agreementAccepted counts as accepted; only an explicit false shows the agreement.
@@ -355,7 +356,7 @@ class LaunchActivity : NetworkApi() {
             val systemService = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             // Avoids stacking a second AgreementActivity when one is already on top of the task.
             // Either way login completion waits for request code 30.
-            val runningActivity = systemService.getRunningTasks(1)[0].topActivity
+            val runningActivity = systemService.getRunningTasks(1).firstOrNull()?.topActivity
             if (runningActivity?.className != AgreementActivity::class.java.name) {
                 showAgreement()
             }
@@ -405,7 +406,7 @@ class LaunchActivity : NetworkApi() {
             MainUtil.handleUserResponse(networkResponse, null)
             // With a stream config, promotions are loaded in the background before updating.
             // Without one, the update runs immediately with no promotions.
-            if (StreamManager.getCurrentConfig() != null) {
+            if (StreamManager.currentConfig != null) {
                 launchInBackground {
                     val promotions = NetworkProvider.loadUserList()
                     launchOnMain {
@@ -418,19 +419,19 @@ class LaunchActivity : NetworkApi() {
             return
         }
         Logger.w("login error")
-        Analytics.logEvent("Start Login Error", MainUtil.getGson().toJson(networkResponse.error))
+        Analytics.logEvent("Start Login Error", MainUtil.gson.toJson(networkResponse.error))
         handleRequestError(networkResponse)
     }
 
     private fun handleUserResponse(networkResponse: ApiResponse<MainUserResponse>) {
         if (networkResponse.success == true) {
             val data = networkResponse.data!!
-            if (data.hasError) {
-                val profileError = data.error
+            if (data.hasException) {
+                val profileError = data.exception
                 // Only a ref-code-required error opens the invite-code screen; every other profile
                 // error goes to handleRequestError.
                 if (profileError == null || !profileError.isRefCodeRequired) {
-                    Analytics.logEvent("Start Profile Error", MainUtil.getGson().toJson(networkResponse.error))
+                    Analytics.logEvent("Start Profile Error", MainUtil.gson.toJson(networkResponse.error))
                     handleRequestError(networkResponse)
                     return
                 }
@@ -452,7 +453,7 @@ class LaunchActivity : NetworkApi() {
                 }
             }
         } else {
-            Analytics.logEvent("Start Profile Error", MainUtil.getGson().toJson(networkResponse.error))
+            Analytics.logEvent("Start Profile Error", MainUtil.gson.toJson(networkResponse.error))
             handleRequestError(networkResponse)
         }
     }
@@ -461,9 +462,9 @@ class LaunchActivity : NetworkApi() {
         // Only a successful response whose error is marked session-expired triggers a refresh;
         // every other case is only logged.
         if (networkResponse.success == true) {
-            val hasError = networkResponse.data?.hasError ?: false
+            val hasError = networkResponse.data?.hasException ?: false
             val sessionExpired = if (hasError) {
-                val b = networkResponse.data!!.error!!.isSessionExpired
+                val b = networkResponse.data!!.exception!!.isSessionExpired
                 b
             } else {
                 false

@@ -1,6 +1,6 @@
 package com.ixritec.common.gui.activities
 
-import account.AppStoreOpener
+import app.store.AppStoreOpener
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,8 +24,8 @@ import com.ixritec.common.gui.base.BaseActivity
 import com.squareup.picasso.Picasso
 import app.localization2.AppUtils
 import app.databinding.MainLayoutBinding
-import events.NavigationEvent
-import events.NavigationEvents
+import session.NavigationEvent
+import session.Session as NavigationEvents
 import transformations.AvatarTransformation
 import utils.isLandscape
 
@@ -97,7 +98,7 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
                 drawerHeaderView.findViewById<TextView>(R.id.drawer_menu_user_email_tv)
             Picasso.get()
                 .load(dto.avatarUrl)
-                .r2pF6(placeholder)
+                .placeholder(placeholder)
                 .transform(AvatarTransformation())
                 .into(drawerMenuUserIconIv)
             drawerMenuUsernameTv.text = dto.username
@@ -107,7 +108,7 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
 
     private fun setupNavigationMenuGrid() {
         // The grid is applied only in landscape; portrait keeps the default single-column list.
-        if (isLandscape(this)) {
+        if (this.isLandscape) {
             // Reflectively access the NavigationMenuView and set the layout manager for a 2-column grid
             val navViewId = R.id.nav_view
             val navigationView: NavigationView = binding.root.findViewById(navViewId)
@@ -145,8 +146,9 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
     override fun onBackPressed() {
         // With exactly one back stack entry, back pops it instead of starting the exit
         // confirmation.
-        if (supportFragmentManager.backStackEntryCount == 1) {
-            supportFragmentManager.popBackStack()
+        val navHostFragments = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        if (navHostFragments.backStackEntryCount >= 1) {
+            navHostFragments.popBackStack()
         } else {
             // A second press within 2000 ms exits; a press at 1000 and another at 2500 shows the
             // toast twice.
@@ -177,7 +179,7 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
             val args = Bundle().also {
                 it.putString("to_screen", toScreen)
             }
-            navController.navigate(R.id.nav_main_menu, args)
+            navController.navigate(R.id.nav_main_menu, args, NavOptions.Builder().setPopUpTo(R.id.nav_main_menu, true).build())
         }
 
         binding.navView.setNavigationItemSelectedListener {

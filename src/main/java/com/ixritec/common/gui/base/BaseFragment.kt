@@ -3,7 +3,9 @@ package com.ixritec.common.gui.base
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -11,10 +13,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import app.auth.provider.LoginProvider
 import config.ScreenConfig
 import com.imaylike.mncoins.R
-import dialogs.showFragmentNoInternetDialogIfOffline
+import app.dialogs.showNoInternetDialogIfOffline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,14 +26,55 @@ import logging.Logger
 import navigation.NavigationBus
 import navigation.NavigationEvent
 import routing.Navigator
+import session.Session
+import session.NavigationEvent as ProfileResult
 
-abstract class BaseFragment protected constructor(private val layoutId: Int,
-                                                  private var title: String?)
+abstract class BaseFragment<VB : ViewBinding> protected constructor(private val layoutId: Int,
+                                                  private var title: String? = null)
     : Fragment(), LoginProvider.LoginCallback {
 
     private val navigationObserver = Observer<NavigationEvent> { if (it != null) navigate(it) }
-    protected val lifecycleCallbacks: MutableList<LifecycleCallback> = mutableListOf()
+    protected val lifecycleCallbacks: MutableList<ActivityDelegate> = mutableListOf()
     protected val viewCreatedCallbacks: MutableList<ScreenConfig> = mutableListOf()
+
+    lateinit var binding: VB
+        private set
+
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    /**
+     * The screen's own set-up of its freshly bound view.
+     */
+    open fun VB.onViewCreated(view: View, savedInstanceState: Bundle?) {}
+
+    /**
+     * Where a screen adds its plug-ins to [lifecycleCallbacks]; runs once, at creation.
+     */
+    protected open fun registerListeners() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = getBindingInflater()(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        notifyViewCreated(requireActivity(), view, savedInstanceState)
+        binding.onViewCreated(view, savedInstanceState)
+        // Only profiles that arrive while the screen shows, not the one already held.
+        val held = Session.sessionLiveData().value
+        Session.sessionLiveData().observe(viewLifecycleOwner) { if (it != null && it !== held) onProfileDataChanged(it) }
+    }
+
+    /**
+     * A profile answer of the backend that arrived while the screen shows.
+     */
+    open fun onProfileDataChanged(data: ProfileResult) {}
+
+    override fun onDestroyView() {
+        lifecycleCallbacks.forEach { it.onDestroyView() }
+        super.onDestroyView()
+    }
 
     /**
      * Runs only while the host activity is a NetworkApi; otherwise the block is dropped. Not
@@ -78,10 +122,11 @@ abstract class BaseFragment protected constructor(private val layoutId: Int,
         view?.let { notifyViewCreatedListeners(activity as AppCompatActivity, it, savedInstanceState) }
     }
 
-    override fun apply(opc: LoginProvider) {}
+    override fun onCompleted(provider: LoginProvider?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerListeners()
         // Observing with the fragment as owner stops navigation events after onDestroy.
         NavigationBus.navigationEventBus().observe(this, navigationObserver)
     }
@@ -100,18 +145,18 @@ abstract class BaseFragment protected constructor(private val layoutId: Int,
     }
 
     open fun saveCallbackState(outState: Bundle) {
-        lifecycleCallbacks.forEach { it.saveState(outState) }
+        lifecycleCallbacks.forEach { it.onSaveInstanceState(outState) }
     }
 
     open fun destroyCallbacks() {
-        lifecycleCallbacks.forEach { it.cancel() }
+        lifecycleCallbacks.forEach { it.onDetach() }
     }
 
     /**
-     * Callers decide when to fire this; the base lifecycle methods never call it.
+     * Hands the new view to the plug-ins, before the screen's own set-up.
      */
     open fun notifyViewCreated(activity: Activity, view: View, savedState: Bundle?) {
-        lifecycleCallbacks.forEach { it.apply(activity, view, savedState) }
+        lifecycleCallbacks.forEach { it.onViewCreated(activity, view, savedState) }
     }
 
     open fun notifyViewCreatedListeners(activity: Activity, view: View, savedState: Bundle?) {
@@ -149,7 +194,7 @@ abstract class BaseFragment protected constructor(private val layoutId: Int,
 
     protected fun runGuarded(action: () -> Unit) {
         // Runs the action right away unless the offline dialog is shown; that dialog retries or leaves the screen
-        showFragmentNoInternetDialogIfOffline({ runGuarded(action) }, ::popBackOrFinish) ?: action.invoke()
+        showNoInternetDialogIfOffline({ runGuarded(action) }, ::popBackOrFinish) ?: action.invoke()
     }
 
     protected fun popBackOrFinish() {

@@ -1,6 +1,6 @@
 package com.ixritec.common.gui.base
 
-import appstore.AppStoreOpener
+import app.store.AppStoreOpener
 import logging.Logger
 import android.content.Context
 import android.os.Handler
@@ -9,23 +9,24 @@ import androidx.annotation.LayoutRes
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.auth.provider.LoginProvider
-import connectivity.showFragmentNoInternetDialogIfOffline
+import app.dialogs.showNoInternetDialogIfOffline
 import app.localization.LocalizedStrings
-import rewards.AdState
+import app.rewards.AdState
 import app.rewards.AdStatusListener
 import app.rewards.RewardedAdFragment
-import dialogs.fragmentDialog
+import app.ui.fragmentDialog
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.activities.FragmentActivity
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import offerwall.providers.OfferProviderManager
 import offerwall.OfferwallFragment
 import utils.Analytics
+import session.NavigationEvent as ProfileResult
 import java.util.concurrent.TimeUnit
 
 abstract class BaseOfferFragment<VB : ViewBinding>(
     @LayoutRes private val layoutID: Int,
-    tag: String
+    tag: String? = null
 ) : BaseFragment<VB>(layoutID, tag), LoginProvider.StateListener{
 
     protected val offerManager: OfferProviderManager by lazy { OfferProviderManager.getInstance()!! }
@@ -34,7 +35,7 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
      * Lazy, so the cast and construction happen on first use; that first use must come after the
      * fragment is attached, since the activity is read then.
      */
-    private val rewardedAd by lazy { RewardedAdFragment(activity as BaseActivity, offerManager) }
+    private val rewardedAd by lazy { RewardedAdFragment(activity as BaseActivity<*>, offerManager) }
     private var waitingForAd = false
     protected var mainHandler: Handler? = null
         private set
@@ -44,7 +45,7 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
 
     private val listener = object : AdStatusListener {
         override fun onStatusChanged(changedStates: List<AdState>) {
-            launchSafely { handleStateChanges(changedStates) }
+            doOnUi { handleStateChanges(changedStates) }
         }
     }
 
@@ -67,8 +68,19 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
         Logger.log("provider(${opc.prettyName}) has available offerwall")
     }
 
-    override fun onContentReady(opc: LoginProvider) {
-        Logger.log("provider(${opc.prettyName}) send onContentReady")
+    override fun onCompleted(opc: LoginProvider?) {
+        Logger.log("provider(${opc?.prettyName}) send onContentReady")
+    }
+
+    /**
+     * Hands the profile's offerwall settings and user to the providers.
+     */
+    override fun onProfileDataChanged(data: ProfileResult) {
+        super.onProfileDataChanged(data)
+        val profile = data.data ?: return
+        val user = profile.user ?: return
+        offerManager.setCurrentProvider(profile.currentOfferProvider)
+        offerManager.loadOffers(requireActivity(), profile.offerProviders, this, user.id.toString(), user.refCode ?: "")
     }
 
     fun showOfferwall() {
@@ -76,9 +88,9 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
         Analytics.logEvent("press_show_offerwalls")
         // A non-null result means the no-internet dialog was shown; its callback retries this same
         // method, so the check repeats each time connectivity is offered again.
-        if (showFragmentNoInternetDialogIfOffline(this) {
+        if (showNoInternetDialogIfOffline({
                 showOfferwall()
-            } != null
+            }) != null
         ) {
             Logger.log("cant show offerwall fragment - has no internet")
             return
@@ -87,7 +99,7 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
             Logger.log("cant show offerwall fragment - offer manager is disabled")
             fragmentDialog {
                 titleRes = R.string.main_event_attention_title
-                message = LocalizedStrings.instance.withdrawalNotReadyMessage(WithdrawalNotReadyReason.FRAUD_ALERT)
+                message = with(LocalizedStrings) { WithdrawalNotReadyReason.FRAUD_ALERT.withdrawalNotReadyMessage() }
                 negativeButton(R.string.support_send_message) {
                     context?.let { AppStoreOpener.openSupportChat(it) }
                 }
@@ -109,10 +121,10 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
     }
 
     protected fun canShowAd() =
-        rewardedAd.canShowAd()
+        rewardedAd.canShowAd
 
     protected fun isAdAvailable() =
-        rewardedAd.isAdAvailable()
+        rewardedAd.isAdAvailable
 
     @CallSuper
     protected open fun handleStateChanges(changedStates: List<AdState>) {
@@ -136,7 +148,7 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
     }
 
     private fun showDialogForWaitingAd() {
-        (requireActivity() as? BaseActivity)?.launchSafely {
+        (requireActivity() as? BaseActivity<*>)?.launchOnMain {
             showAdThresholdDialog()
             // If the ad has not arrived within 30 seconds (waitingAdDelay), the dialog is closed
             // and the waiting state ends. The callback is skipped when READY_TO_SHOW already
@@ -153,7 +165,7 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
 
     private fun showDialogForSkippedAd() {
         showAdThresholdDialog()
-        (requireActivity() as? BaseActivity)?.launchSafely {
+        (requireActivity() as? BaseActivity<*>)?.launchOnMain {
             // The dialog for a skipped ad stays open for 5 seconds (skippedAdDelay) and then
             // closes, whatever state the ad is in.
             mainHandler?.postDelayed({
@@ -180,12 +192,12 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
 
     @CallSuper
     open fun showAdThresholdDialog() {
-        launchSafely { (requireActivity() as? FragmentActivity)?.showAdThresholdDialog() }
+        doOnUi { (requireActivity() as? FragmentActivity)?.showAdThresholdDialog() }
     }
 
     @CallSuper
     open fun dismissAdThresholdDialog() {
-        launchSafely { (requireActivity() as? FragmentActivity)?.dismissAdThresholdDialog() }
+        doOnUi { (requireActivity() as? FragmentActivity)?.dismissAdThresholdDialog() }
     }
 
     /*
@@ -239,6 +251,6 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
 
     override fun registerListeners() {
         super.registerListeners()
-        listeners.add(rewardedAd)
+        lifecycleCallbacks.add(rewardedAd)
     }
 }

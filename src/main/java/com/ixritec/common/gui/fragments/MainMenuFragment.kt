@@ -1,31 +1,31 @@
 package com.ixritec.common.gui.fragments
 
 import logging.Logger
-import store.AppStoreOpener
+import app.store.AppStoreOpener
 import cashback.CashbackStore
-import network.ApiResponse
-import results.ProfileResult
-import results.Refresher
-import results.ResultData
+import app.api.ApiResponse
+import session.NavigationEvent as ProfileResult
+import session.Session as Refresher
+import app.api.ApiResponse as ResultData
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.api.NetworkProvider
 import app.config.AppConfigStore
 import databinding.MenuNewBinding
-import dialogs.showAlertForFragment
-import dialogs.showFragmentErrorDialog
-import dialogs.showFragmentResponseErrors
+import app.dialogs.showAttentionDialog as showAlertForFragment
+import app.dialogs.createErrorDialog as showFragmentErrorDialog
+import app.dialogs.showResultErrors
 import app.localization.LocalizedStrings
 import app.localization.StreamManager
 import app.localization2.MainUtil
 import app.localization2.UserState
-import ads.AdState
+import app.rewards.AdState
 import app.settings.PrefKey
 import app.settings.UserDataKey
-import ui.alert
-import ui.isGone
-import ui.setGone
-import ui.setVisibleState
+import app.ui.fragmentDialog as alert
+import androidx.core.view.isGone
+import app.res.ids.hideIf as setGone
+import app.ui.applyVisibility as setVisibleState
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import com.ixritec.common.gui.base.BaseOfferFragment
@@ -36,7 +36,7 @@ import com.imaylike.mncoins.R
 import config.ScreenConfigs
 import stream.StreamFragment
 import utils.Analytics
-import utils.localized
+import utils.getString as localized
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -70,7 +70,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
     private fun startShineAnimation() {
         // shineShown keeps onStart followed by initUI from stacking several self-restarting loops;
         // onStart clears the flag so a returning user sees the shine again.
-        if (shineShown || !AppConfigStore.isOfferwallEnabled) return
+        if (shineShown || AppConfigStore.offerwallEnabledFlag != true) return
         shineShown = true
         val shineView = requireView().findViewById<View>(R.id.shine)
         val listener = object : Animation.AnimationListener {
@@ -111,7 +111,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
 
     private fun showInfoMessage() {
         val infoMessage = MainUtil.getInfoMessage() ?: return
-        if (MainUtil.isUpdateAvailable()) return
+        if (MainUtil.getUpdateAvailable()) return
 
         val title = infoMessage.button ?: android.R.string.ok.localized()
         val messageText = infoMessage.text ?: ""
@@ -134,8 +134,8 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
 
     private fun refreshInfo() {
         Logger.debug("start refreshing info")
-        offerProviderManager().processCompletedOffers(requireActivity())
-        offerProviderManager().showOffers(requireActivity())
+        offerManager.processCompletedOffers(requireActivity())
+        offerManager.showOffers(requireActivity())
         Refresher.refresh()
     }
 
@@ -143,12 +143,12 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
 
         // profile must already be set, which initUI does, because the following lines dereference
         // it with !!.
-        MainUtil.handleUserResponse(response, profile, systems)
+        profile = MainUtil.handleUserResponse(response, profile, systems) ?: return
         MainUtil.showUserEvents(activity, profile!!)
 
         bindUi()
 
-        UserDataKey.user.save(profile!!)
+        UserDataKey.user.putUser(profile!!)
         showAgreement()
         showInfoMessage()
     }
@@ -187,7 +187,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         // The fragment is looked up by the "STREAM" tag before a new one is added, so a fragment
         // restored by childFragmentManager after recreation is reused rather than duplicated in
         // playerContainer.
-        if (StreamManager.getCurrentConfig() != null && streamFragment == null) {
+        if (StreamManager.currentConfig != null && streamFragment == null) {
             streamFragment = childFragmentManager.findFragmentByTag("STREAM") as? StreamFragment
                 ?: StreamFragment().also {
                     childFragmentManager.beginTransaction().add(R.id.playerContainer, it, "STREAM").commit()
@@ -195,30 +195,30 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
             // Every interval-th countdown tick triggers a video request
             streamFragment?.setOnCountdownListener {
                 tickCount++
-                val interval = StreamManager.getTwitchStream().interval
+                val interval = StreamManager.twitchStream.adFrequency
                 // A zero interval turns ticking off and also avoids a modulo by zero. With an
                 // interval of 3, ticks 3, 6, 9 and so on request a video, but only when one is
                 // ready.
-                if (isVideoReady() && interval != 0 && tickCount % interval == 0) {
-                    requestVideo()
+                if (isAdAvailable() && interval != 0 && tickCount % interval == 0) {
+                    tryShowAd()
                 }
             }
         }
 
-        if (AppConfigStore.isShowTip) {
+        if (AppConfigStore.isTipEnabled) {
             // Setup runs only while the button is still gone. bindUi runs again after every
             // profile refresh, and this keeps the button from re-enabling itself or replacing its
             // click listener mid-request.
             if (binding.VideoButton.isGone) {
-                binding.VideoButton.isEnabled = isVideoReady()
+                binding.VideoButton.isEnabled = isAdAvailable()
                 binding.VideoButton.isActivated = true
-                binding.VideoButton.setVisibleState(AppConfigStore.isShowTip)
+                binding.VideoButton.setVisibleState(AppConfigStore.isTipEnabled)
                 binding.VideoButton.setOnClickListener {
                     // The button is disabled before the request so repeated taps do not queue
                     // several videos; handleUnityStateChanges enables it again when the ad state
                     // becomes READY_TO_SHOW.
                     binding.VideoButton.isEnabled = false
-                    requestVideo()
+                    tryShowAd()
                 }
             }
         }
@@ -228,8 +228,8 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         val termsItem = hostActivity?.findMenuItem(R.id.nav_user_agreement)
 
         cashItem?.isVisible = AppConfigStore.hasCashbackConfig
-        privacyItem?.isVisible = PrefKey.agreementAvailable.isSet
-        termsItem?.isVisible = PrefKey.agreementAvailable.isSet
+        privacyItem?.isVisible = PrefKey.agreementAvailable.boolean
+        termsItem?.isVisible = PrefKey.agreementAvailable.boolean
     }
 
     /**
@@ -241,16 +241,16 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         menu.payoutsMenuItem.setSubtitleText(
             if (hasActivePaySystem(profile)) R.string.main_menu_payouts_subtitle.localized() ?: "" else ""
         )
-        menu.chestMenuItem.setGone(!PrefKey.lotteryEnabled.isSet)
+        menu.chestMenuItem.setGone(!PrefKey.lotteryEnabled.boolean)
         menu.chestMenuItem.setSubtitleText(
-            if (PrefKey.lotteryEnabled.isSet && PrefKey.hasFreeLotteryAttempt.isSet)
+            if (PrefKey.lotteryEnabled.boolean && PrefKey.hasFreeLotteryAttempt.boolean)
                 R.string.main_menu_chest_subtitle.localized() ?: "" else ""
         )
         LocalizedStrings.inviteTitle()?.let { menu.inviteMenuItem.setTitleText(it) }
         menu.inviteMenuItem.setSubtitleText(LocalizedStrings.inviteSubtitle(profile))
 
-        menu.setSkinsVisible(AppConfigStore.isRewardedEnabled)
-        if (AppConfigStore.isRewardedEnabled) {
+        menu.setSkinsVisible(AppConfigStore.rewardedEnabled)
+        if (AppConfigStore.rewardedEnabled) {
             menu.skinsMenuItem?.setOnClickListener {
                 menu.findNavController().navigate(R.id.nav_skins)
                 Analytics.logEvent("Show Skins")
@@ -265,11 +265,11 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
             }
         }
 
-        menu.setBlackmarketVisible(StreamManager.isReloadPending())
-        if (StreamManager.isReloadPending()) {
+        menu.setBlackmarketVisible(StreamManager.reloadPending)
+        if (StreamManager.reloadPending) {
             menu.blackmarketMenuItem?.setOnClickListener {
-                val paySystem = StreamManager.getSelectedPaySystem()
-                if (paySystem == null || paySystem.isGameNameRequired || !paySystem.isDiscrete) {
+                val paySystem = StreamManager.selectedPayStream
+                if (paySystem == null || paySystem.gameNameRequired || !paySystem.discrete) {
                     showFragmentErrorDialog(R.string.main_base_error_label.localized())
                 } else {
                     val bundle = Bundle().apply {
@@ -284,7 +284,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
 
     private fun showAgreement() {
         val region = MainUtil.getRegion()
-        if (region != null && !MainUtil.isInitialized()) {
+        if (region != null && !MainUtil.getInitialized()) {
             showAlertForFragment(region) {
                 MainUtil.setInitialized(true)
             }
@@ -299,20 +299,20 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         // Only a successful result carrying a session-expired exception leads to
         // re-authentication. Every other failure, including a failed request, falls through to the
         // error display below.
-        if (result.isSuccess ==true) {
+        if (result.isSuccess() == true) {
             val data = result.data!!
-            if (data.hasException()) {
+            if (data.hasException) {
                 val exception = data.exception!!
                 if (exception.isSessionExpired) {
                     // Session expired, the user must re‑authenticate.
-                    startActivityForResult(AuthorizeActivity.newIntent(), RC_REAUTHORIZE)
+                    startActivityForResult(AuthorizeActivity.createHeadlessIntent(), RC_REAUTHORIZE)
                     return
                 }
             }
         }
         // All other error conditions are displayed to the user.
-        showFragmentResponseErrors(result.data, result.error)
-        offerProviderManager().setNoProviderSelected(true)
+        requireActivity().showResultErrors(result)
+        offerManager.setNoProviderSelected(true)
     }
 
     private fun handleCashbackResult(response: ApiResponse<CashbackCommonResponse>?) {
@@ -327,10 +327,10 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         }
         // A null result from handleResult leaves the previous stored counts unchanged.
         val data = NetworkProvider.handleResult(response, requireActivity(), false) ?: return
-        PrefKey.cashbackTotalCount.putInt(data.valueTotal)
+        PrefKey.cashbackTotalCount.putInt(data.totalCount)
         PrefKey.cashbackCount.putInt(data.count)
         CashbackStore.setCounts(
-            data.count, data.valueTotal
+            data.count, data.totalCount
         )
     }
 
@@ -340,7 +340,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configItems().addAll(ScreenConfigs.configs)
+        viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
     }
 
     override fun onProfileDataChanged(data: ProfileResult) {
@@ -348,15 +348,15 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         // The refresh spinner stops on every result, whether success or failure.
         binding.swipeRefresh.isRefreshing = false
 
-        if (data.isSuccess ==true) {
+        if (data.isSuccess() == true) {
             if (data.data?.exception == null) {
                 // Handle successful profile response. If a stream is configured,
                 // load pay systems first; otherwise apply immediately.
-                if (StreamManager.getCurrentConfig() != null) {
+                if (StreamManager.currentConfig != null) {
                     // Load pay systems, then switch to the main thread to build UI.
-                    launchInBackground {
-                        val systems = NetworkProvider.loadPaySystems()
-                        launchOnMain {
+                    doAsync {
+                        val systems = NetworkProvider.loadUserList()
+                        doOnUi {
                             applyProfile(data, systems)
                         }
                     }
@@ -369,10 +369,10 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         handleProfileResult(data)
     }
 
-    override fun MenuNewBinding.initUI(view: View, savedInstanceState: Bundle?) {
+    override fun MenuNewBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         offersButton.text = LocalizedStrings.mainMenuOffersButton()
         offersButton.isActivated = true
-        offersButton.setOnClickListener { openOffers() }
+        offersButton.setOnClickListener { showOfferwall() }
 
         startShineAnimation()
 
@@ -390,13 +390,13 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         }
 
         menuButton.setOnClickListener {
-            (activity as? MainActivity)?.closeDrawer()
+            (activity as? MainActivity)?.openDrawer()
             Analytics.logEvent("Show Menu")
         }
         // The cached user is loaded and bound before the network refresh in onResume, so the menu
         // shows the last known values immediately.
-        profile = UserState.load()
-        bindUi()
+        profile = UserDataKey.user.parsedLazy
+        if (profile != null) bindUi()
 
 
         val menu = mainMenuView
@@ -418,7 +418,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
             // bonus config.
             val percent = profile?.bonusConfig?.referrerCompletionPercent ?: 20L
             val bonus = profile?.bonusConfig?.referralInviteBonus ?: 1_000L
-            val bundle = createNavBundle(R.id.nav_invite).apply {
+            val bundle = buildTagBundle(R.id.nav_invite).apply {
                 putLong("BUNDLE_REFERRER_PERCENT", percent)
                 putLong("BUNDLE_REFERRAL_INVITE_BONUS", bonus)
             }
@@ -456,14 +456,14 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         }
 
 
-        observeCashback(
-            loader = { NetworkProvider.loadCashback() },
-            onData = { handleCashbackResult(it) }
+        doAsyncAndThenUi(
+            { NetworkProvider.loadCashback() },
+            { handleCashbackResult(it) }
 
         )
     }
 
-    override fun createBinding(): (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -473,10 +473,11 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         }
 
 
-    override fun handleUnityStateChanges(changedStates: List<AdState>) {
-        launchOnMain {
+    override fun handleStateChanges(changedStates: List<AdState>) {
+        super.handleStateChanges(changedStates)
+        doOnUi {
             binding.VideoButton.isEnabled =
-                AppConfigStore.isShowTip && changedStates.lastOrNull() ==AdState.READY_TO_SHOW
+                AppConfigStore.isTipEnabled && changedStates.lastOrNull() ==AdState.READY_TO_SHOW
         }
     }
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout
 import app.api.NetworkProvider
 import app.config.AppConfigStore
 import app.localization2.MainUtil
-import core.baseResponseFromString
+import app.localization2.AppUtils.parseBaseResponse as baseResponseFromString
 import app.settings.PrefKey
-import ui.applyVisibility
-import ui.gone
-import ui.setTextVisible
-import ui.showAll
-import ui.visible
+import app.ui.applyVisibility
+import app.ui.gone
+import app.ui.setTextVisible
+import app.ui.showAll
+import app.ui.visible
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -23,10 +23,10 @@ import com.imaylike.mncoins.R
 import images.loadFromUrl
 import logging.Logger
 import utils.Analytics
-import utils.createIntent
+import utils.intent
 import utils.dpToPx
 import utils.isNetworkConnected
-import fblogin.LoginResult
+import com.facebook.login.LoginResult
 
 class AuthorizeActivity : AuthorizeBaseActivity() {
 
@@ -68,7 +68,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
                 }
 
                 override fun onError(error: FacebookException) {
-                    Logger.error(if (isNetworkConnected(this@AuthorizeActivity)) "Auth unknown error" else "Auth internet error")
+                    Logger.error(if (this@AuthorizeActivity.isNetworkConnected()) "Auth unknown error" else "Auth internet error")
                     showErrorDialog()
                 }
             })
@@ -88,16 +88,16 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
 
         // Only a token whose check returns false counts as logged in; a null result or null token
         // leaves isLoggedIn false and falls through to the auto-login or error branch.
-        isLoggedIn = result?.accessToken?.DV3VwDAE() == false
+        isLoggedIn = result?.accessToken?.isExpired == false
 
         if (isLoggedIn) {
-            facebookAccessToken = result?.accessToken?.ZaSgD()
+            facebookAccessToken = result?.accessToken?.token
             finishAuth()  // Post-login flow
         } else if (doAutoLogin) {
             clearAuthState()
             finish()
         } else {
-            Logger.error(if (isNetworkConnected(this)) "Auth unknown error" else "Auth internet error")
+            Logger.error(if (isNetworkConnected()) "Auth unknown error" else "Auth internet error")
             showErrorDialog()
         }
     }
@@ -126,7 +126,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
             }
 
             // Update account info
-            googleAccount?.OVEKtDtfguJ()?.let { authAccountNameTv.setTextVisible(it) }
+            googleAccount?.displayName?.let { authAccountNameTv.setTextVisible(it) }
 
             val finish = { finishAuth() }
             if (accountPhotoUrl != null) {
@@ -146,7 +146,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
         // tokens are null nothing is sent and the activity stays open.
         val idToken: String = idToken ?: facebookAccessToken ?: return
 
-        launchInScope {
+        launchInBackground {
             val result = if (!hasIdToken) {
                 NetworkProvider.loginWithFacebook(idToken, fcmToken)
             } else {
@@ -165,13 +165,13 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
 
                 // data is asserted non-null here because isSuccess() returned true; a success
                 // result without data would throw.
-                PrefKey.activeSessionId.putString2(result.data!!.sessionId)
+                PrefKey.activeSessionId.putString(result.data!!.sessionId)
 
-                launchOnUi {
+                launchOnMain {
                     finishWithSuccess()
                 }
             } else {
-                val errorBody = result?.error?.string()
+                val errorBody = result?.error?.body
                 val err = errorBody?.let { baseResponseFromString(it) }
                 val errResponseStr = err?.exception?.toString()
 
@@ -181,7 +181,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
                 // Cleanup
                 signOutGoogle()
 
-                launchOnUi {
+                launchOnMain {
                     resetSignInUi()
                     showErrorDialog()
                 }
@@ -222,7 +222,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
         private val TAG = AuthorizeActivity::class.java.name
 
         fun createLoginIntent(auto: Boolean): Intent {
-            return createIntent(AuthorizeActivity::class.java).apply {
+            return AuthorizeActivity::class.java.intent.apply {
                 // Auto-login is only requested when legacy mode is on; with legacy mode off the
                 // extra is always false.
                 putExtra("auto", auto&& !AppConfigStore.isLegacyModeOff())
@@ -231,7 +231,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
         }
 
         fun createLogoutIntent(): Intent {
-            return createIntent(AuthorizeActivity::class.java).apply {
+            return AuthorizeActivity::class.java.intent.apply {
                 putExtra("startForResult", true)
                 putExtra("logout", true)
                 putExtra("auto", false)
@@ -243,7 +243,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
          * content view and without user input.
          */
         fun createHeadlessIntent(): Intent {
-            return createIntent(AuthorizeActivity::class.java).apply {
+            return AuthorizeActivity::class.java.intent.apply {
                 putExtra("hasContentView", false)
                 putExtra("auto", true)
                 putExtra("logout", false)

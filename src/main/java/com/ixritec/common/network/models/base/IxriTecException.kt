@@ -49,6 +49,12 @@ data class IxriTecException(
         get() = equalsType(USER_NOT_FOUND_EXCEPTION)
 
     /**
+     * A signed-in user the server doesn't know yet, who enters with an optional referral code.
+     */
+    val isRefCodeRequired: Boolean
+        get() = isUserNotFound
+
+    /**
      * A null type never matches, so every flag is false when type is absent.
      */
     private fun equalsType(other: String): Boolean = other.equals(type, true)

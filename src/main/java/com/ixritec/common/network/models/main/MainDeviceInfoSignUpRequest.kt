@@ -72,8 +72,8 @@ class MainDeviceInfoSignUpRequest private constructor() {
                 if (display != null) {
                     val size = Point()
                     display.getSize(size)
-                    deviceInfo.height = size.x.toString()
-                    deviceInfo.width = size.y.toString()
+                    deviceInfo.height = size.y.toString()
+                    deviceInfo.width = size.x.toString()
                 }
 
                 val mgr = appContext.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

@@ -7,7 +7,7 @@ import com.ixritec.common.network.models.main.EventDto
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
 
-class LeaderboardItem {
+class UserState {
     var gameUid: String? = null
     var userRefCode: String? = null
     var userId: String? = null
@@ -46,7 +46,7 @@ class LeaderboardItem {
         // Missing psId becomes -1, which saveTo persists as-is unless a pay system list overrides
         // it below.
         paySystemId = response.user!!.psId?.toLong() ?: -1
-        millisToNextChest = response.millisToNextChest
+        millisToNextChest = response.nextFreeChestAttempt
 
         if (response.minimalSum != null) {
             minSum = response.minimalSum.toString()
@@ -80,21 +80,21 @@ class LeaderboardItem {
     }
 
     fun saveTo(editor: SharedPreferences.Editor?) {
-        UserDataKey.userId.putString(editor!!, userId)
-        UserDataKey.userRefCode.putString(editor, userRefCode)
-        UserDataKey.gameName.putString(editor, gameName)
-        UserDataKey.gameUid.putString(editor, gameUid)
-        UserDataKey.minSum.putString(editor, minSum)
-        UserDataKey.psId.putLong(editor, paySystemId)
-        UserDataKey.balanceStr.putString(editor, balanceStr)
+        UserDataKey.userId.writeString(editor!!, userId)
+        UserDataKey.userRefCode.writeString(editor, userRefCode)
+        UserDataKey.gameName.writeString(editor, gameName)
+        UserDataKey.gameUid.writeString(editor, gameUid)
+        UserDataKey.minSum.writeString(editor, minSum)
+        UserDataKey.psId.writeLong(editor, paySystemId)
+        UserDataKey.balanceStr.writeString(editor, balanceStr)
         // Throws if balance was never set, e.g. create() found no stored value and no response was
         // applied.
-        UserDataKey.balance.putLong(editor, balance!!)
-        UserDataKey.gained.putString(editor, gained)
-        UserDataKey.gainedRef.putString(editor, gainedRef)
-        UserDataKey.userName.putString(editor, userName)
+        UserDataKey.balance.writeLong(editor, balance!!)
+        UserDataKey.gained.writeString(editor, gained)
+        UserDataKey.gainedRef.writeString(editor, gainedRef)
+        UserDataKey.userName.writeString(editor, userName)
         // Left unchanged in storage when null, unlike the string fields.
-        millisToNextChest?.let { UserDataKey.millisToNextChest.putLong(editor, it) }
+        millisToNextChest?.let { UserDataKey.millisToNextChest.writeLong(editor, it) }
     }
 
     companion object {
@@ -102,25 +102,25 @@ class LeaderboardItem {
          * Builds an item from stored preferences, the reverse of saveTo; paySystems, events and
          * bonusConfig are not stored.
          */
-        fun create(): LeaderboardItem {
-            val item = LeaderboardItem()
-            item.userId = UserDataKey.userId.getString()
-            item.userRefCode = UserDataKey.userRefCode.getString()
-            item.gameName = UserDataKey.gameName.getString()
-            item.gameUid = UserDataKey.gameUid.getString()
-            item.userName = UserDataKey.userName.getString()
-            item.balanceStr = UserDataKey.balanceStr.getString()
-            item.balance = UserDataKey.balance.getLongOrNull()
-            item.gained = UserDataKey.gained.getString()
-            item.gainedRef = UserDataKey.gainedRef.getString()
-            item.minSum = UserDataKey.minSum.getString()
-            item.millisToNextChest = UserDataKey.millisToNextChest.getLongOrNull()
+        fun create(): UserState {
+            val item = UserState()
+            item.userId = UserDataKey.userId.string
+            item.userRefCode = UserDataKey.userRefCode.string
+            item.gameName = UserDataKey.gameName.string
+            item.gameUid = UserDataKey.gameUid.string
+            item.userName = UserDataKey.userName.string
+            item.balanceStr = UserDataKey.balanceStr.string
+            item.balance = UserDataKey.balance.longOrNull
+            item.gained = UserDataKey.gained.string
+            item.gainedRef = UserDataKey.gainedRef.string
+            item.minSum = UserDataKey.minSum.string
+            item.millisToNextChest = UserDataKey.millisToNextChest.longOrNull
             // Read psId as an int first, falling back to a long
             try {
                 // A missing stored psId yields 0 here, whereas applyResponse uses -1 for none.
-                item.paySystemId = UserDataKey.psId.getIntOrNull()?.toLong() ?: 0
+                item.paySystemId = UserDataKey.psId.intOrNull?.toLong() ?: 0
             } catch (e: Exception) {
-                item.paySystemId = UserDataKey.psId.getLongOrNull() ?: 0
+                item.paySystemId = UserDataKey.psId.longOrNull ?: 0
             }
 
             return item

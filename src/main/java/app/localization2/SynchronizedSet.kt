@@ -5,7 +5,7 @@ import app.util.sets.ListUtils
 /**
  * Thread-safe set of items; add and remove lock on the set, duplicates collapse.
  */
-class SpacerItem<T> {
+class SynchronizedSet<T> {
     private val items = HashSet<T>()
 
     fun remove(o: T) {

@@ -1,0 +1,32 @@
+package app.resources2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+/**
+ * The entry of the Monlix offerwall screens: [Request] keeps the app and user ids where the
+ * screens read them, and [show] opens the loading screen.
+ */
+object AppRegistry {
+    const val PREFERENCES = "MONLIX_SHARED_PREFERENCES"
+    private const val LOADING_SCREEN = "com.sysalin.ui.activities.LoadingScreenActivity"
+
+    fun show(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, LOADING_SCREEN))
+    }
+
+    class Request {
+        private var appId: String? = null
+        private var userId: String? = null
+
+        fun setAppId(appId: String) = apply { this.appId = appId }
+
+        fun setUserId(userId: String) = apply { this.userId = userId }
+
+        fun launch(context: Context) {
+            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString("MONLIX_APP_ID", appId).putString("MONLIX_USER_ID", userId).apply()
+        }
+    }
+}

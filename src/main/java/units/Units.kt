@@ -1,0 +1,3 @@
+package units
+
+fun Float.toFloatPx(): Float = this
