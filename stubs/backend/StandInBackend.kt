@@ -21,6 +21,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
     private val users = mutableMapOf<String, User>()
     private val sessions = mutableMapOf<String, User>()
+    private val sessionEnds = mutableMapOf<String, Long>()
     private val winners = mutableListOf<Map<String, Any?>>()
     private val losers = mutableListOf<Map<String, Any?>>()
     private var nextId = 1L
@@ -33,6 +34,12 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     /** Errors that the app reported, as the JSON it sent. */
     val reports = mutableListOf<String>()
+
+    /** Install referrers that the app sent. */
+    val tracks = mutableListOf<String>()
+
+    /** How many of the next sign-ins get a session that has already ended. */
+    var endedSessions = 0
 
     class PaySystem(val id: Long, val title: String, val min: Double, val gameNameRequired: Boolean, val secretCard: Boolean,
                     val cardValue: Double, val cardCost: Double, val cardChance: Double)
@@ -96,10 +103,16 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     fun signIn(email: String): String {
         val user = users.getOrPut("google:$email") { User(nextId++, email) }
         user.entered = true
-        return UUID.randomUUID().toString().also { sessions[it] = user }
+        return UUID.randomUUID().toString().also {
+            sessions[it] = user
+            sessionEnds[it] = Long.MAX_VALUE
+        }
     }
 
     fun userOf(sessionId: String) = sessions.getValue(sessionId)
+
+    /** The users by their sign-in token. */
+    fun users() = users
 
     private fun handle(exchange: HttpExchange): String {
         val path = exchange.requestURI.path.trim('/')
@@ -112,11 +125,12 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             path == "mn-coins/google/auth" -> return login("google:${query["id_token"] ?: refuse("INVALID_TOKEN")}")
             path == "mn-coins/auth" && post -> return login("facebook:" + (body.getAsJsonObject("credentials")?.get("fbToken")?.asString ?: refuse("INVALID_TOKEN")))
             path == "mn-coins/system" -> return json(config())
-            path == "track" -> return json(emptyMap<String, Any>())
+            path == "track" -> return json(emptyMap<String, Any>()).also { query["ref"]?.let(tracks::add) }
             path == "error-reports" && post -> return json(emptyMap<String, Any>()).also { reports.add(text) }
             path == "promo/link" -> return json(mapOf("url" to "https://offers.example/promo/${query["offer"]}"))
         }
-        val user = sessions[exchange.requestHeaders.getFirst("Session-Id")]
+        val session = exchange.requestHeaders.getFirst("Session-Id")
+        val user = sessions[session]?.takeIf { System.currentTimeMillis() < sessionEnds.getValue(session) }
             ?: return gson.toJson(mapOf("exception" to mapOf("type" to "SESSION_EXPIRED")))
         return when {
             path == "mn-coins/enter" && post -> json(enter(user, exchange, query["referrer"]))
@@ -157,7 +171,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         val sessionId = UUID.randomUUID().toString()
         sessions[sessionId] = user
         val now = System.currentTimeMillis()
-        return json(mapOf("sessionId" to sessionId, "validUntil" to now + 86_400_000, "issuedAt" to now, "state" to if (user.entered) 1 else 0))
+        val end = if (endedSessions-- > 0) now else now + 86_400_000
+        sessionEnds[sessionId] = end
+        return json(mapOf("sessionId" to sessionId, "validUntil" to end, "issuedAt" to now, "state" to if (user.entered) 1 else 0))
     }
 
     private fun paySystem(id: Long?) = paySystems.firstOrNull { it.id == id } ?: refuse("INVALID_PAYSYSTEM")

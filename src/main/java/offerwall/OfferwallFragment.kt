@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.auth.provider.LoginProvider
-import app.localization2.MainUtil
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
 import databinding.OfferwallBinding
@@ -24,8 +23,6 @@ class OfferwallFragment : BaseFragment<OfferwallBinding>(R.layout.offerwall, R.s
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OfferwallBinding = OfferwallBinding::inflate
 
     override fun OfferwallBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MainUtil.showOfferwalls(requireActivity())
-        manager.applyProviderKeys()
         showProviders()
     }
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.config.AppConfigStore.IS_WHITE_APP
-import ui.gone
-import ui.visible
+import app.ui.gone
+import app.ui.visible
 import com.imaylike.mncoins.R
 import utils.getColor
 
@@ -16,7 +16,7 @@ import utils.getColor
  * after either call.
  */
 class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private var progressBar: ProgressBar = itemView.findViewById(com.tapr.R.id.progress_bar)
+    private var progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
     var retryLayout: LinearLayout = itemView.findViewById(R.id.retry_layout)
         private set
 

@@ -2,6 +2,7 @@ package com.ixritec.common.gui
 
 import android.app.Application
 import android.content.Context
+import app.config.AppConfigManager
 import app.localization.ConfigExtensions
 import app.settings.PrefKey
 import app.settings.UserDataKey
@@ -11,7 +12,6 @@ import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import logging.Logger
 import startup.DisposableRepo
 import startup.Failure
-import timber.log.Timber
 import utils.Analytics
 
 /**
@@ -26,10 +26,11 @@ class IxriTecApplication : Application() {
             PrefKey.initPreferences(preferences)
             UserDataKey.initPreferences(preferences)
             AppContextHolder.init(this)
-            Logger.addTree(Timber.DebugTree())
             ConfigExtensions.reportMissingProfile(this)
             Analytics.analytics = FirebaseAnalytics.getInstance(this)
             DevicePreferencesManager.registerObserver()
+            AppConfigManager.registerListeners()
+            AppConfigManager.enableRefresh()
             null
         } catch (e: Exception) {
             Logger.error(e, "app set-up failed")

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.auth.provider.LoginProvider
 import app.dialogs.showNoInternetDialogIfOffline
 import app.localization.LocalizedStrings
+import app.localization2.MainUtil
 import app.rewards.AdState
 import app.rewards.AdStatusListener
 import app.rewards.RewardedAdFragment
@@ -79,6 +80,8 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
         super.onProfileDataChanged(data)
         val profile = data.data ?: return
         val user = profile.user ?: return
+        MainUtil.showOfferwalls(requireActivity())
+        offerManager.applyProviderKeys()
         offerManager.setCurrentProvider(profile.currentOfferProvider)
         offerManager.loadOffers(requireActivity(), profile.offerProviders, this, user.id.toString(), user.refCode ?: "")
     }

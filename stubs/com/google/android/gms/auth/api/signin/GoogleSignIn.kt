@@ -9,7 +9,7 @@ import android.net.Uri
 
 class GoogleSignInAccount(val email: String, val displayName: String?, val photoUrl: Uri?) {
     // The stand-in backend takes any non-empty token and keeps one user per token.
-    val idToken: String get() = "google:$email"
+    val idToken: String get() = email
 }
 
 class GoogleSignInOptions private constructor() {

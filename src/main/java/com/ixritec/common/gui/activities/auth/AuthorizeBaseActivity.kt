@@ -111,7 +111,8 @@ abstract class AuthorizeBaseActivity : NetworkApi() {
     private fun onSignedIn(account: GoogleSignInAccount) {
         googleAccount = account
         isLoggedIn = true
-        showAccountView()
+        // Without a screen there is no account to show: the backend login follows at once.
+        if (binding == null) finishAuth() else showAccountView()
     }
 
     private fun cancel() {
