@@ -77,16 +77,19 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         var extraLevels = false
         var doubleTokens = mutableMapOf<String, Double>()
         var stream: Map<String, Any?>? = null
+        /** An error type (ban, fraud, account limit) that refuses the user's calls, until [blockedUntil] where given. */
+        var blockedAs: String? = null
+        var blockedUntil: Long? = null
     }
 
-    private class Refusal(val status: Int, val type: String) : Exception(type)
+    private class Refusal(val status: Int, val type: String, val expireTime: Long? = null) : Exception(type)
 
     init {
         server.createContext("/") { exchange ->
             val (status, body) = try {
                 200 to handle(exchange)
             } catch (e: Refusal) {
-                e.status to gson.toJson(mapOf("exception" to mapOf("type" to e.type, "message" to e.type)))
+                e.status to gson.toJson(mapOf("exception" to mapOf("type" to e.type, "message" to e.type, "expireTime" to e.expireTime)))
             }
             val bytes = body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -132,6 +135,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         val session = exchange.requestHeaders.getFirst("Session-Id")
         val user = sessions[session]?.takeIf { System.currentTimeMillis() < sessionEnds.getValue(session) }
             ?: return gson.toJson(mapOf("exception" to mapOf("type" to "SESSION_EXPIRED")))
+        user.blockedAs?.let { throw Refusal(400, it, user.blockedUntil) }
         return when {
             path == "mn-coins/enter" && post -> json(enter(user, exchange, query["referrer"]))
             path == "mn-coins/user" -> json(if (user.entered) profile(user, query["readEvents"] == "true") else mapOf("exception" to mapOf("type" to "USER_NOT_FOUND")))

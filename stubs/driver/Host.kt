@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 class Host(private val onScreen: (Activity) -> Unit = {}) {
     private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent?)
@@ -57,7 +58,7 @@ class Host(private val onScreen: (Activity) -> Unit = {}) {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
-            if (!step()) Thread.sleep(20)
+            if (!step()) pass()
         }
         return done()
     }
@@ -68,8 +69,17 @@ class Host(private val onScreen: (Activity) -> Unit = {}) {
         val end = quietSince + 10_000
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (step()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
+            if (step()) quietSince = System.currentTimeMillis() else pass()
         }
+    }
+
+    /** The controller of a running activity, to pause or resume it as Android would. */
+    fun controllerOf(activity: Activity) = screens.first { it.controller.get() === activity }.controller
+
+    /** Lets time pass, for the app's delayed work as well as its background work. */
+    private fun pass() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     /** Ends the run as Android ends the process: every activity still open is destroyed. */

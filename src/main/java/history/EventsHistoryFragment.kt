@@ -1,21 +1,21 @@
 package history
 
 import config.ScreenConfigs
-import network.ApiResponse
+import app.api.ApiResponse
 import app.localization2.UserState
-import core.DateFormats
-import core.formatAmount
+import app.localization2.MainUtil as DateFormats
+import app.localization2.AppUtils.formatDecimalCount
 import app.config.AppConfigStore
 import app.api.NetworkProvider
 import databinding.FragmentHistoryBinding
-import ui.gone
-import ui.invisible
-import ui.visible
+import app.ui.gone
+import app.ui.invisible
+import app.ui.visible
 import utils.getColor
 import utils.getDrawable
 import utils.getString
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseAdapter
+import com.ixritec.common.gui.base.PagingAdapter
 import com.ixritec.common.gui.base.BaseFragment
 import com.ixritec.common.network.models.others.EventDto
 import com.ixritec.common.network.models.others.EventsListResponse
@@ -49,13 +49,13 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
     private var sortType: SortType = SortType.ALL
     private fun renderEvents(result: ApiResponse<EventsListResponse>?) {
         with(binding) {
-            if (result != null && result.isSuccessful) {
+            if (result != null && result.isSuccessful()) {
                 eventsHistorySpinner.visible()
                 adapter.setHasMore(true)
                 eventsHistorySrl.isRefreshing = false
                 eventsHistorySrl.isEnabled = true
 
-                adapter.setState(BaseAdapter.State.ITEMS)
+                adapter.setState(PagingAdapter.State.ITEMS)
                 val response = result.data!!
                 val events = response.events!!
                 // The empty placeholder appears only when this page is empty and the adapter holds
@@ -84,7 +84,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
                     this@EventsHistoryFragment.events.addAll(response.events!!)
                     // Rows are rebuilt from the full stored list, so the current sort choice is
                     // kept across a refresh.
-                    adapter.setItems(getVisibleEvents())
+                    adapter.addItems(getVisibleEvents())
 
                     // A null cursor means no further pages; otherwise the adapter is released for
                     // the next load after a short delay.
@@ -103,7 +103,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
                 eventsHistorySrl.isRefreshing = false
                 eventsHistorySrl.isEnabled = false
 
-                adapter.setState(BaseAdapter.State.CONNECTION_FAILED)
+                adapter.setState(PagingAdapter.State.CONNECTION_FAILED)
             }
         }
     }
@@ -134,7 +134,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         // Refresh is disabled while a request is in flight; only a successful result turns it back
         // on.
         binding.eventsHistorySrl.isEnabled = false
-        launchRequest({ NetworkProvider.getEvents(null) }) { result ->
+        doAsyncAndThenUi({ NetworkProvider.getEvents(null) }) { result ->
             renderEvents(result)
         }
     }
@@ -143,11 +143,11 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         // The 100 ms delay defers clearing the adapter's load-more flag to a later frame on the
         // list's message queue.
         binding.eventsHistoryRv.postDelayed({
-            adapter.notifyLoadMoreFinished()
+            adapter.checkLoadMore()
         }, 100L)
     }
     fun onLoadMoreResult(result: ApiResponse<EventsListResponse>?) {
-        if (result != null && result.isSuccessful) {
+        if (result != null && result.isSuccessful()) {
             adapter.setLoadingMore(false)
             val response = result.data!!
             val events = response.events
@@ -155,7 +155,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
                 // The stored list keeps every loaded event, while the adapter receives only the
                 // filtered events of this page.
                 this.events.addAll(events)
-                adapter.setItems(filterEvents(events))
+                adapter.addItems(filterEvents(events))
                 // The new cursor replaces the old one only when the page had events; an empty page
                 // ends paging without touching it.
                 nextCursor = response.nextCursor
@@ -171,7 +171,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         } else {
             adapter.setLoadingMore(false)
             // A failed page clears the loading flag before showing the error.
-            adapter.showLoadMoreError()
+            adapter.showLoadError()
         }
     }
 
@@ -179,15 +179,15 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         refreshData()
     }
 
-    override fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryBinding {
         return FragmentHistoryBinding::inflate
     }
 
-    override fun FragmentHistoryBinding.setupView(
+    override fun FragmentHistoryBinding.onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        userSettings = UserState.getInstance()
+        userSettings = UserState.create()
         val options = arrayListOf(
             R.string.support_events_history_sort_all.getString(),
             R.string.support_events_history_sort_balance.getString()
@@ -213,13 +213,13 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
                     // Changing the sort clears the rows and rebuilds them from all loaded events,
                     // so switching back to all restores hidden rows.
                     adapter.clear()
-                    adapter.setItems(getVisibleEvents())
+                    adapter.addItems(getVisibleEvents())
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
                     sortType = SortType.ALL
                     adapter.clear()
-                    adapter.setItems(getVisibleEvents())
+                    adapter.addItems(getVisibleEvents())
                 }
             }
         // Selecting position 1 here goes through the same listener, so the balance filter is
@@ -232,16 +232,16 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         lm.orientation = LinearLayoutManager.VERTICAL
         eventsHistoryRv.layoutManager = lm
         eventsHistoryRv.adapter = adapter
-        adapter.setState(BaseAdapter.State.PROGRESS)
+        adapter.setState(PagingAdapter.State.PROGRESS)
         adapter.setHasMore(true)
-        adapter.setOnLoadMoreListener(object : BaseAdapter.OnLoadMoreListener {
+        adapter.setLoadMoreListener(object : PagingAdapter.LoadMoreListener {
             override fun onLoadMore() {
                 adapter.setLoadingMore(true)
-                launch {
+                doAsync {
                     // The cursor is read when the load starts; a null cursor requests the first
                     // page.
                     val response = NetworkProvider.getEvents(nextCursor)
-                    launchOnMain {
+                    doOnUi {
                         onLoadMoreResult(response)
                     }
                 }
@@ -255,7 +255,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fragment-wide screen configs are registered once per fragment creation.
-        screenConfigs().addAll(ScreenConfigs.fragmentConfigs)
+        viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -265,13 +265,13 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
         refreshData()
     }
 
-    private inner class EventsAdapter : BaseAdapter<EventDto, EventViewHolder>() {
+    private inner class EventsAdapter : PagingAdapter<EventDto, EventViewHolder>() {
         override fun getItemType(position: Int): Int {
             // All rows use a single view type.
             return 0
         }
 
-        override fun createItemHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_history,
                 parent,
@@ -283,7 +283,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
             return EventViewHolder(view)
         }
 
-        override fun bindItemHolder(holder: EventViewHolder, position: Int) {
+        override fun bindItemViewHolder(holder: EventViewHolder, position: Int) {
             holder.bind(getItem(position))
         }
     }
@@ -308,7 +308,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
 
             // Amount is stored in hundredths, so 1250 is shown as 12.5 before formatting.
             val sum = event.amount / 100.0
-            val sumFormatted = sum.formatAmount()
+            val sumFormatted = formatDecimalCount(sum)
             // Only income and outcome events show a sum; other kinds hide it but keep its space.
             if (event.kind == KindType.INCOME || event.kind == KindType.OUTCOME) {
                 val (sumText, sumColor, sumIcon) = when (event.kind) {

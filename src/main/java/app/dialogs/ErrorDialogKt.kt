@@ -39,7 +39,7 @@ fun Activity.showResultErrors(result: ApiResponse<out BaseResponse>?) {
     if (banned) {
         dialog {
             setTitleRes(R.string.main_base_warning_label)
-            setMessage(LocalizedStrings.accountBanMessage())
+            setMessage(resultMessage(result))
             setPositiveButtonRes(R.string.main_base_exit) { ActivityCompat.finishAffinity(this@showResultErrors) }
             // Any dismissal of the ban dialog, not only the exit button, calls the same exit
             // routine, so the user cannot keep using the screen.
@@ -71,7 +71,7 @@ fun Activity.showResponseErrors(errorBody: BaseResponse?, response: BaseResponse
     if (banned) {
         dialog {
             setTitleRes(R.string.main_base_warning_label)
-            setMessage(LocalizedStrings.accountBanMessage())
+            setMessage(responseMessage(errorBody, response))
             setPositiveButtonRes(R.string.main_base_exit) { ActivityCompat.finishAffinity(this@showResponseErrors) }
             setOnDismissListener { ActivityCompat.finishAffinity(this@showResponseErrors) }
             setNeutralButton(R.string.main_menu_help_title.getString()) {

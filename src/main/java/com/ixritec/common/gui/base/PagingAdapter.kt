@@ -8,7 +8,7 @@ import payouts.ui.LoadingViewHolder
 
 /**
  * A list that comes page by page: its rows, then a footer that spins while more pages exist or
- * offers a retry after a failed load. Binding the last row asks the listener for the next page.
+ * offers a retry after a failed load. Showing the last row asks the listener for the next page.
  * PROGRESS shows the footer alone, as does CONNECTION_FAILED with its retry.
  */
 abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,6 +28,7 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     private var hasMore = false
     private var loadingMore = false
     private var loadError = false
+    private var endShown = false
     private var loadMoreListener: LoadMoreListener? = null
 
     abstract fun getItemType(position: Int): Int
@@ -57,17 +58,15 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
         loadMoreListener = listener
     }
 
-    fun setItems(items: List<T>) {
-        this.items = ArrayList(items)
-    }
-
     fun addItems(items: List<T>) {
         val start = this.items.size
+        endShown = false
         this.items.addAll(items)
         notifyItemRangeInserted(start, items.size)
     }
 
     fun clear() {
+        endShown = false
         items = ArrayList()
     }
 
@@ -77,10 +76,11 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     }
 
     /**
-     * Asks for the next page while more exist, none is loading and the last load did not fail.
+     * Asks for the next page once the last row has shown, while more exist, none is loading and
+     * the last load did not fail.
      */
     fun checkLoadMore() {
-        if (state == State.ITEMS && hasMore && !loadingMore && !loadError) loadMoreListener?.onLoadMore()
+        if (endShown && state == State.ITEMS && hasMore && !loadingMore && !loadError) loadMoreListener?.onLoadMore()
     }
 
     override fun getItemCount(): Int = when (state) {
@@ -109,7 +109,10 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
             return
         }
         bindItemViewHolder(holder as VH, position)
-        if (position == items.size - 1) checkLoadMore()
+        if (position == items.size - 1) {
+            endShown = true
+            checkLoadMore()
+        }
     }
 
     private companion object {
