@@ -32,6 +32,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     /** Whether the profile's config turns the Twitch streams on. */
     var streamsEnabled = false
 
+    /** Settings of the app's config that replace the stand-in's own, as its admin would set them. */
+    val settings = mutableMapOf<String, Any?>()
+
     /** Errors that the app reported, as the JSON it sent. */
     val reports = mutableListOf<String>()
 
@@ -46,7 +49,8 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     val paySystems = listOf(
         PaySystem(1, "Steam", 5.0, false, true, 10.0, 3.0, 0.25),
-        PaySystem(2, "PUBG UC", 3.0, true, false, 0.0, 0.0, 0.0),
+        PaySystem(2, "PUBG UC", 3.0, true, true, 5.0, 2.0, 0.3),
+        PaySystem(3, "PayPal", 10.0, false, false, 0.0, 0.0, 0.0),
     )
 
     class Withdrawal(val id: Long, val paySystem: PaySystem, val account: String?, val amount: Int, var state: String,
@@ -227,7 +231,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         "localization" to mapOf("title" to "MN Coins", "currency" to mapOf("ONE" to "coin", "FEW" to "coins", "MANY" to "coins"),
             "currencyPlural" to "coins"),
         "gameTitle" to "Counter Strike",
-    )
+    ) + settings
 
     private fun paySystemJson(ps: PaySystem) = mapOf("id" to ps.id, "title" to ps.title, "game" to ps.title,
         "minPaymentSumInCurrency" to ps.min, "withdrawalAvailable" to true, "discrete" to true, "gameNameRequired" to ps.gameNameRequired,

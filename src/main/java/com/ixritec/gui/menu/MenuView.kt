@@ -63,15 +63,13 @@ class MenuView(
         cybersportMenuItem?.applyVisibility(visible)
     }
 
-    /**
-     * Unlike the other toggles, this never hides an existing item; passing false has no effect.
-     */
     fun setSkinsVisible(visible: Boolean) {
         if (visible && skinsMenuItem == null) {
             skinsMenuItem = createMenuItem(R.style.MenuItemSkins)
             addMenuItem(skinsMenuItem!!)
             observeLayout()
         }
+        skinsMenuItem?.applyVisibility(visible)
     }
 
     private fun createMenuItem(@StyleRes styleRes: Int): MenuItemView {
