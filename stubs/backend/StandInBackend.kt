@@ -231,6 +231,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         "localization" to mapOf("title" to "MN Coins", "currency" to mapOf("ONE" to "coin", "FEW" to "coins", "MANY" to "coins"),
             "currencyPlural" to "coins"),
         "gameTitle" to "Counter Strike",
+        "offersProvider" to "TAPJOY",
+        "providers" to mapOf("TAPJOY" to mapOf("sdkKey" to "stand-in"), "UNITYADS" to mapOf("appId" to "stand-in"),
+            "MINI_GAMES" to mapOf("enabled" to "true"), "POLLFISH" to mapOf("apiKey" to "stand-in")),
     ) + settings
 
     private fun paySystemJson(ps: PaySystem) = mapOf("id" to ps.id, "title" to ps.title, "game" to ps.title,
@@ -255,9 +258,6 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
                 "disclaimer" to "New players only", "url" to "${url}promo/link?offer=1", "iconUrl" to null, "paymentText" to "+300 coins",
                 "directLink" to true, "trackingId" to 1) else null,
             "maintenanceMessage" to null, "message" to null,
-            "offersProvider" to "TAPJOY",
-            "providers" to mapOf("TAPJOY" to mapOf("sdkKey" to "stand-in"), "UNITYADS" to mapOf("appId" to "stand-in"),
-                "MINI_GAMES" to mapOf("enabled" to "true"), "POLLFISH" to mapOf("apiKey" to "stand-in")),
             "nextFreeLotteryAttempt" to (user.freeChestAt - System.currentTimeMillis()).coerceAtLeast(0),
             "hasFreeLotteryAttempt" to (System.currentTimeMillis() >= user.freeChestAt),
             "ps" to paySystems.map(::paySystemJson),

@@ -96,8 +96,14 @@ object Tapjoy {
         StandInScreen.post { if (context != null) listener.onConnectSuccess() else listener.onConnectFailure() }
     }
 
-    fun setUserID(userId: String?, listener: TJSetUserIDListener) =
+    /** The user whose offers the walls show. */
+    var userId: String? = null
+        private set
+
+    fun setUserID(userId: String?, listener: TJSetUserIDListener) {
+        this.userId = userId
         StandInScreen.post { if (userId.isNullOrEmpty()) listener.onSetUserIDFailure("no user id") else listener.onSetUserIDSuccess() }
+    }
 
     fun getPlacement(name: String, listener: TJPlacementListener) = TJPlacement(context!!, name, listener)
 

@@ -50,7 +50,10 @@ class OfferwallFragment : BaseFragment<OfferwallBinding>(R.layout.offerwall, R.s
         providers.forEach { provider ->
             binding.offerwallList.addView(Button(requireContext()).apply {
                 text = provider.prettyName
-                setOnClickListener { provider.canHandle(requireActivity()) }
+                setOnClickListener {
+                    provider.canHandle(requireActivity())
+                    showProviders()
+                }
             })
         }
     }

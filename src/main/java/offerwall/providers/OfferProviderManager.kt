@@ -139,8 +139,8 @@ class OfferProviderManager {
 
             // AyetProvider is given the referral code in place of the user id.
             val userIdValue = if (provider is AyetProvider) userRefCode else userId
-            // Log in again when the provider is usable and not yet set up, or when the user changed
-            if (!provider.isLoading && (!provider.isLoggedIn() || provider.isValid(config)) || lastUserId != userId) {
+            // Log in again when the provider is usable and not yet set up, or the user changed
+            if (!provider.isLoading && (!provider.isLoggedIn() || provider.isValid(config) || lastUserId != userId)) {
                 // In callback mode, each login gets a wrapper. It forwards onFinished and
                 // onLoadingChanged directly, but holds back login-state changes until every listed
                 // provider is ready.

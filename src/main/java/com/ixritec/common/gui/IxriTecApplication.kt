@@ -4,12 +4,15 @@ import android.app.Application
 import android.content.Context
 import app.config.AppConfigManager
 import app.localization.ConfigExtensions
+import app.rewards2.UnityAdsProvider
 import app.settings.PrefKey
 import app.settings.UserDataKey
 import app.tools.AppContextHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import logging.Logger
+import offerwall.providers.OfferProviderManager
+import offerwall.providers.OfferProviderType
 import startup.DisposableRepo
 import startup.Failure
 import utils.Analytics
@@ -31,6 +34,9 @@ class IxriTecApplication : Application() {
             DevicePreferencesManager.registerObserver()
             AppConfigManager.registerListeners()
             AppConfigManager.enableRefresh()
+            // The rewarded video provider follows the ad screens that it opens.
+            val unityAds = OfferProviderManager.getInstance()!!.getProvider(OfferProviderType.UNITYADS) as UnityAdsProvider
+            registerActivityLifecycleCallbacks(unityAds.getLifecycleCallbacks())
             null
         } catch (e: Exception) {
             Logger.error(e, "app set-up failed")
