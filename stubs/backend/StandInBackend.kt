@@ -215,7 +215,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
                 notice(inviter, 3, 500, "A friend joined with your code")
             }
         }
-        headers.getFirst("gname")?.let { user.name = it }
+        // The game name is the user's name, which the account screen sets with the pay system.
+        headers.getFirst("gname")?.let { user.name = it; user.gameName = it }
+        headers.getFirst("paysystem")?.toLongOrNull()?.let { user.psId = it }
         return profile(user, false, headers.getFirst("get_promo") == "true")
     }
 
@@ -239,7 +241,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     private fun paySystemJson(ps: PaySystem) = mapOf("id" to ps.id, "title" to ps.title, "game" to ps.title,
         "minPaymentSumInCurrency" to ps.min, "withdrawalAvailable" to true, "discrete" to true, "gameNameRequired" to ps.gameNameRequired,
         "localizations" to mapOf("en" to ps.title), "secretCardEnabled" to ps.secretCard, "secretCardMode" to "default",
-        "meta" to mapOf("tipLayout" to "default", "youtubeTipVideo" to null, "provider" to ps.title, "tipLink" to null),
+        "meta" to mapOf("tipLayout" to "composed", "youtubeTipVideo" to null, "provider" to ps.title, "tipLink" to null),
         "extraTipId" to 0, "tipId" to 0)
 
     private fun userJson(user: User) = mapOf("id" to user.id, "name" to user.name, "username" to (user.name ?: user.email),
@@ -273,7 +275,8 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     private fun tips(user: User): Map<String, Any?> {
         val ps = paySystems.firstOrNull { it.id == user.psId } ?: paySystems.first()
         return mapOf("tips" to listOf(mapOf("type" to "title", "value" to "How to get ${ps.title} codes"),
-            mapOf("type" to "bullet", "value" to "Collect %.0f coins".format(ps.min * 100)), mapOf("type" to "separator", "value" to null)),
+            mapOf("type" to "bullet", "value" to "Collect %.0f coins".format(ps.min * 100)), mapOf("type" to "separator", "value" to null),
+            mapOf("type" to "link", "value" to null)),
             "extraTips" to listOf(mapOf("type" to "subtitle", "value" to "Codes come in Payouts")))
     }
 
@@ -298,11 +301,21 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         val notReady = if (ps.gameNameRequired && user.gameName.isNullOrBlank()) "GAME_UID_NOT_DEFINED" else null
         credit(user, -cost, "Payout ${ps.title}")
         return Withdrawal(nextId++, ps, body.get("account")?.takeIf { !it.isJsonNull }?.asString, ps.min.toInt(),
-            if (notReady == null) "READY" else "NOT_READY", notReady, time = System.currentTimeMillis()).also { user.withdrawals.add(0, it) }
+            if (notReady == null) "PROCESSED" else "NOT_READY", notReady, if (notReady == null) "GIVEN" else "EMPTY",
+            time = System.currentTimeMillis()).also { user.withdrawals.add(0, it) }
     }
 
-    private fun listWithdrawals(user: User, limit: Int, before: Long?, success: Boolean) = user.withdrawals
-        .filter { before == null || it.id < before }.filter { !success || it.state != "FAILED" }.take(limit).map(::withdrawal)
+    /**
+     * A page of the user's payouts, newest first. The first page opens with a row that offers a
+     * payout, id -1, while the balance covers the pay system's minimum.
+     */
+    private fun listWithdrawals(user: User, limit: Int, before: Long?, success: Boolean): List<Map<String, Any?>> {
+        val ps = paySystems.firstOrNull { it.id == user.psId } ?: paySystems.first()
+        val offer = if (before == null && user.balance >= (ps.min * 100 * 100).toLong())
+            listOf(withdrawal(Withdrawal(-1, ps, user.gameName, ps.min.toInt(), "READY", null, time = 0)) - "giftCode") else emptyList()
+        return offer + user.withdrawals.filter { before == null || it.id < before }.filter { !success || it.state != "FAILED" }
+            .take(limit).map(::withdrawal)
+    }
 
     private fun withdrawal(w: Withdrawal) = mapOf("id" to w.id, "origin" to "PAYOUT", "account" to w.account,
         "paySystem" to paySystemJson(w.paySystem), "giftCode" to mapOf("state" to w.codeState, "expireTime" to w.time + 30 * 86_400_000L, "code" to w.code),
@@ -310,14 +323,14 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun giftCode(user: User, id: Long, take: Boolean): Map<String, Any?> {
         val w = user.withdrawals.firstOrNull { it.id == id } ?: refuse("INVALID_REQUEST")
-        if (w.state != "READY") refuse("INVALID_ACCOUNT")
+        if (w.state != "PROCESSED") refuse("INVALID_ACCOUNT")
         if (take) {
             if (w.codeState != "GIVEN") refuse("INVALID_REQUEST")
             w.codeState = "TAKEN"
-            w.state = "PROCESSED"
-        } else if (w.codeState == "EMPTY") {
-            w.codeState = "GIVEN"
             w.code = "%04X-%04X".format(random.nextInt(0x10000), random.nextInt(0x10000))
+        } else {
+            if (w.codeState != "TAKEN") refuse("INVALID_REQUEST")
+            w.codeState = "ACTIVATED"
         }
         return mapOf("id" to w.id, "code" to w.code, "state" to w.codeState)
     }

@@ -7,6 +7,8 @@ import com.imaylike.mncoins.R
  * no list shares an instance.
  */
 object ScreenConfigs : ConfigRegistry() {
+    val instance get() = this
+
     init {
         createConfigs.addConfigs(defaultBackgroundConfig())
         startConfigs.addConfigs(defaultBackgroundConfig())

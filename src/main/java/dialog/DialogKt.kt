@@ -68,3 +68,5 @@ fun Context.showDialog(items: List<DialogItem>, @ColorInt bgColor: Int = utils.g
     view.setCloseViewAction { dialog.dismiss() }
     view.setItems(items, bgColor, image)
 }
+
+fun showTipsDialog(context: Context, tips: List<DialogItem>) = context.showDialog(tips)

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import app.dialogs.showCongratulationsDialog
 import app.localization.LocalizedStrings
 import app.store.AppStoreOpener
-import app.ui.alert
+import app.ui.dialog as alert
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseListAdapter
+import com.ixritec.common.gui.base.PagingAdapter
 import com.ixritec.common.network.models.withdrawal.WithdrawalDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalGiftCodeDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalGiftCodeStatus
@@ -26,7 +26,7 @@ import payouts.ui.PayoutsItemViewHolder
 import utils.Analytics
 import utils.copyToClipboard
 import utils.getColor
-import utils.getPlainString
+import utils.getFormattedString as getPlainString
 
 class WithdrawalListAdapter(
     private val activity: Activity,
@@ -36,7 +36,7 @@ class WithdrawalListAdapter(
     private val refreshOnClick: (onComplete: () -> Unit) -> Unit,
     private val confirmOnClick: (id: Long) -> Unit,
     private val goToAccountClick: () -> Unit
-) : BaseListAdapter<WithdrawalDto, PayoutsItemViewHolder>() {
+) : PagingAdapter<WithdrawalDto, PayoutsItemViewHolder>() {
 
     private fun showGoToAccountAlert(context: Context, message: String?) {
         context.alert {
@@ -75,20 +75,20 @@ class WithdrawalListAdapter(
         if (item.state == WithdrawalState.NOT_READY) {
             // A NOT_READY item is expected to carry a reason; the !! throws when it is null.
             val reason = item.notReadyReason!!
-            val message = LocalizedStrings.withdrawalNotReadyMessage(reason)
+            val message = with(LocalizedStrings) { reason.withdrawalNotReadyMessage() }
 
             when (reason) {
                 // Ban and fraud reasons lead to support, and a missing game UID leads to the
                 // account screen. Other reasons only show an informational dialog.
                 WithdrawalNotReadyReason.ACCOUNT_BANNED, WithdrawalNotReadyReason.IP_BANNED, WithdrawalNotReadyReason.FRAUD_ALERT -> {
-                    showSupportAlert(context, LocalizedStrings.withdrawalNotReadyMessage(reason))
+                    showSupportAlert(context, message)
                 }
                 WithdrawalNotReadyReason.GAME_UID_NOT_DEFINED -> {
-                    val gameUidMessage = LocalizedStrings.gameUidNotDefinedMessage()
+                    val gameUidMessage = LocalizedStrings.specifyUsernameMessage()
                     showGoToAccountAlert(context, gameUidMessage)
                 }
                 else -> {
-                    context.showCongratulationsDialog(message, null)
+                    showCongratulationsDialog(context, message, null)
                 }
             }
         } else {
@@ -104,7 +104,7 @@ class WithdrawalListAdapter(
                     } else if (item.state == WithdrawalState.BANNED || item.state == WithdrawalState.FAILED) {
                         showSupportAlert(context, message)
                     } else {
-                        context.showCongratulationsDialog(message, null)
+                        showCongratulationsDialog(context, message, null)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class WithdrawalListAdapter(
                 getPlainString(R.string.payouts_failed_error_message)
             }
             WithdrawalState.INVALID_ACCOUNT -> {
-                LocalizedStrings.accountSubtitle()
+                LocalizedStrings.invalidUsernameMessage()
             }
             WithdrawalState.UNAVAILABLE -> {
                 LocalizedStrings.withdrawalTemporarilyDisabledMessage()
@@ -158,10 +158,10 @@ class WithdrawalListAdapter(
     }
 
     private fun onReceiveClick(context: Context, v: View) {
-        // This uses the first READY item in the whole list, not the tapped row. With no READY
-        // item, or no confirmation text, the tap does nothing.
-        items.firstOrNull { it.state == WithdrawalState.READY }?.let {
-            LocalizedStrings.confirmPayoutMessage(it)?.let { message ->
+        // The tapped row, found by the id on the button's tag. With no READY item there, or no
+        // confirmation text, the tap does nothing.
+        items.firstOrNull { it.id == (v.tag as String).toLongOrNull() && it.state == WithdrawalState.READY }?.let {
+            LocalizedStrings.payoutConfirmMessage(it)?.let { message ->
                 context.alert {
                     titleRes = R.string.payouts_confirm_payout_title
                     this.message = message
@@ -206,7 +206,7 @@ class WithdrawalListAdapter(
             return false
         }
 
-        context.copyToClipboard(code, messageRes = R.string.main_base_code_copied_message)
+        context.copyToClipboard(code, textToastResId = R.string.main_base_code_copied_message)
 
         return true
     }
@@ -343,14 +343,14 @@ class WithdrawalListAdapter(
         override fun getNewListSize(): Int = newList.size
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition] == newList[newItemPosition]
-        }
-
-        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
 
             return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldList[oldItemPosition] == newList[newItemPosition]
         }
     }
 }

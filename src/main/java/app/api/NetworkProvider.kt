@@ -120,6 +120,8 @@ object NetworkProvider {
 
     suspend fun getEvents(before: Long?) = request { app.api.getEvents(before) }
 
+    suspend fun getTips() = request { api.getTipsList() }
+
     suspend fun loadCashback() = request { cashbackState() }
 
     suspend fun getChestSettings() = request { getChestInfo() }

@@ -1,6 +1,5 @@
 package app.blackmarket
 
-import account.AccountFragment
 import payouts.WithdrawalListAdapter
 import app.rewards.AdState
 import android.app.Activity
@@ -8,11 +7,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WithdrawalApi
+import app.api.NetworkProvider as WithdrawalApi
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import com.ixritec.common.gui.base.BaseOfferFragment
@@ -25,30 +24,28 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalListResponse
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import com.ixritec.common.network.models.withdrawal.WithdrawalState
 import config.AppConfig
+import app.dialogs.showNoInternetDialog as showConnectionErrorDialog
 import app.localization2.MainUtil
 import app.localization2.UserState
-import core.highlightText
+import app.localization2.AppUtils.highlightText
 import databinding.PayoutsBinding
-import dialogs.showAlertForFragmentDefault
-import dialogs.showConnectionErrorDialog
-import dialogs.showNoInternetDialogIfOffline
-import dialogs.showResponseErrors
-import dialogs.showResultErrors
-import extensions.colorInt
-import extensions.isPortrait
-import extensions.localized
-import http.ApiResponse
+import app.dialogs.showAttentionDialog as showAlertForFragmentDefault
+import app.dialogs.showNoInternetDialogIfOffline
+import app.dialogs.showResultErrors
+import utils.getColor as colorInt
+import utils.isPortrait
+import utils.getString as localized
+import app.api.ApiResponse
 import app.localization.LocalizedStrings
-import maindata.MainDataLoader
-import maindata.MainDataState
-import rewarded.RewardedAdManager
-import settings.Storage
-import support.handleSupportAlertOk
-import support.openLink
-import ui.alert
-import ui.hideAll
-import ui.makeToast
-import ui.setVisibilityFlags
+import session.Session as MainDataLoader
+import session.NavigationEvent as MainDataState
+import app.settings.UserDataKey as Storage
+import app.store.AppStoreOpener
+import app.store.AppStoreOpener.openLink
+import app.ui.fragmentDialog as alert
+import app.ui.gone
+import app.ui.makeToast
+import app.ui.setVisibilityFlags
 
 class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
     R.layout.payouts,
@@ -74,15 +71,12 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
 
     private var pendingCodeId = -1L
 
-    // The first data update after creation is ignored.
-    private var skipFirstUpdate = true
-
-    override fun PayoutsBinding.onViewBound(view: View, savedInstanceState: Bundle?) {
-        payoutsToolbar.setVisibilityFlags(isPortrait())
+    override fun PayoutsBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
+        payoutsToolbar.setVisibilityFlags(isPortrait)
 
         payoutsActionBtn.setText(LocalizedStrings.payoutsButtonText())
         payoutsActionBtn.setOnClickListener {
-            onButtonClick()
+            showOfferwall()
         }
 
         emptyView = payoutsEmptyLayout
@@ -93,7 +87,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         swipeRefresh?.setColorSchemeColors(resources.getColor(R.color.background_main_color))
 
         payoutsEmptyMessageTv.highlightText(
-            LocalizedStrings.getCurrencyMany(profile),
+            LocalizedStrings.payoutsEmptyItems(profile),
             R.color.payouts_span_text_color.colorInt()
         )
 
@@ -118,25 +112,25 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         }
     }
 
-    override fun onDataUpdated(data: MainDataState) {
-        super.onDataUpdated(data)
-        // The first data update after creation is dropped, so the list is shown only after a load
-        // this fragment has triggered.
-        if (skipFirstUpdate) {
-            skipFirstUpdate = false
-        } else {
+    override fun onProfileDataChanged(data: MainDataState) {
+        super.onProfileDataChanged(data)
+        // Only an update that follows a list load of this fragment is handled, so the list is shown
+        // only after a load this fragment has triggered.
+        val response = lastResponse
+        lastResponse = null
+        if (response != null) {
             // True only when the profile update succeeded and was applied and saved; otherwise
             // paging is stopped and the spinner hidden.
             val reflectoid = handleResponse(data)
             if (reflectoid) {
-                showWithdrawals(lastResponse)
+                showWithdrawals(response)
             } else {
-                swipeRefresh?.hideAll()
+                swipeRefresh?.gone()
                 swipeRefresh?.isRefreshing = false
                 adapter?.setState(PagingAdapter.State.ITEMS)
                 adapter?.setHasMore(false)
             }
-            onReady?.invoke()
+            onReady?.invoke().also { onReady = null }
             swipeRefresh?.let { refreshLayout ->
                 if (refreshLayout.isRefreshing) {
                     refreshLayout.isRefreshing = false
@@ -145,8 +139,8 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         }
     }
 
-    override fun onAdStatesChanged(changedStates: List<AdState>) {
-        super.onAdStatesChanged(changedStates)
+    override fun handleStateChanges(changedStates: List<AdState>) {
+        super.handleStateChanges(changedStates)
         var changedState: AdState? = null
         for (tmp in changedStates) {
             changedState = tmp
@@ -170,21 +164,19 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         }
     }
 
-    override fun onActivityViewCreated(activity: Activity, view: View, savedInstanceState: Bundle?) {
-        for (offerView in offerViews()) {
+    override fun notifyViewCreated(activity: Activity, view: View, savedInstanceState: Bundle?) {
+        for (offerView in lifecycleCallbacks) {
             with(offerView) {
                 val rootView: View = view.findViewById(R.id.payouts_root_fl)
-                attach(activity, rootView, savedInstanceState)
+                onViewCreated(activity, rootView, savedInstanceState)
             }
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PayoutsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PayoutsBinding =
         { inflater, parent, attach -> PayoutsBinding.inflate(inflater, parent, attach) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Reset before super.onCreate so an update delivered during creation is still skipped.
-        skipFirstUpdate = true
         super.onCreate(savedInstanceState)
         // The instance is retained across configuration changes, so the adapter and paging cursor
         // survive rotation.
@@ -202,7 +194,6 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                 // arrives before that.
                 onReady = it
                 getMoreWithdrawals()
-                onReady = null
             },
             this::activateCode,
             {
@@ -210,10 +201,10 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             }
         )
 
-        profile = UserState.current()
+        profile = Storage.user.parsedLazy
 
         trackedAdStates().addAll(
-            RewardedAdManager.adStates()
+            AdState.values().toList()
         )
     }
 
@@ -223,7 +214,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         // No load starts while a rewarded-ad code request is pending, or while the offline dialog
         // is shown; its callbacks handle the retry instead.
         if (!refreshPending &&
-            showNoInternetDialogIfOffline(this, { getMoreWithdrawals() }, { retryLoad() }) == null
+            showNoInternetDialogIfOffline({ getMoreWithdrawals() }, { retryLoad() }) == null
         ) {
             getMoreWithdrawals()
         }
@@ -235,17 +226,17 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
 
             adapter!!.setLoadingMore(false)
 
-            val list = withdrawals.withdrawals
+            val list = withdrawals.data
             if (!list.isNullOrEmpty()) {
                 // Only the first item is checked for NOT_READY, and its notReadyReason must be
                 // non-null in that case or the non-null assertion throws.
                 if (list[0].state === WithdrawalState.NOT_READY) {
                     val reason: WithdrawalNotReadyReason = list[0].notReadyReason!!
 
-                    var message: String = LocalizedStrings.notReadyReasonMessage(reason)
+                    var message: String = with(LocalizedStrings) { reason.withdrawalNotReadyMessage() }
                     when (reason) {
                         WithdrawalNotReadyReason.GAME_UID_NOT_DEFINED -> {
-                            message = LocalizedStrings.gameUidNotDefinedMessage()
+                            message = LocalizedStrings.specifyUsernameMessage()
                             alert {
                                 setTitleRes(R.string.main_event_attention_title)
 
@@ -275,7 +266,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
 
                                 setMessage(message)
                                 setNeutralButtonRes(R.string.support_send_message) {
-                                    this@PayoutsFragment.handleSupportAlertOk()
+                                    AppStoreOpener.openSupport(requireContext())
                                 }
                             }
 
@@ -342,12 +333,10 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
     private fun handleResponse(data: MainDataState): Boolean {
         if (data.hasResponse == true) {
             val userResponse = data.response as MainUserResponse?
-            if (userResponse?.error == null) {
-                if (MainUtil.updateProfile(data, profile) == null) {
-                    return false
-                }
-                MainUtil.applyProfile(requireActivity(), profile!!)
-                Storage.user.save(profile!!)
+            if (userResponse?.exception == null) {
+                profile = MainUtil.handleUserResponse(data, profile) ?: return false
+                MainUtil.showUserEvents(requireActivity(), profile!!)
+                Storage.user.putUser(profile!!)
                 return true
             }
         }
@@ -360,31 +349,31 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             val userResponse: MainUserResponse = response.response!! as MainUserResponse
             // An unauthorized error opens the login screen; all other errors fall through to the
             // offline check and error dialog.
-            if (userResponse.isError && userResponse.error!!.isUnauthorized) {
-                startActivityForResult(AuthorizeActivity.createIntent(), 10)
+            if (userResponse.hasException && userResponse.exception!!.isSessionExpired) {
+                startActivityForResult(AuthorizeActivity.createLoginIntent(false), 10)
             } else {
-                if (showNoInternetDialogIfOffline(this, { getMoreWithdrawals() }, { retryLoad() }) == null) {
-                    showResponseErrors(this, response.response, response.error)
+                if (showNoInternetDialogIfOffline({ getMoreWithdrawals() }, { retryLoad() }) == null) {
+                    requireActivity().showResultErrors(response)
                 }
                 // Every non-auth error path leaves the shown dialog cancelable by touching
                 // outside.
-                getInstance().setCanceledOnTouchOutside(true)
+                getInstance()?.setCanceledOnTouchOutside(true)
             }
-        } else if (showNoInternetDialogIfOffline(this, { getMoreWithdrawals() }, { retryLoad() }) == null) {
-            showResponseErrors(this, response.response, response.error)
-            getInstance().setCanceledOnTouchOutside(true)
+        } else if (showNoInternetDialogIfOffline({ getMoreWithdrawals() }, { retryLoad() }) == null) {
+            requireActivity().showResultErrors(response)
+            getInstance()?.setCanceledOnTouchOutside(true)
         } else {
-            getInstance().setCanceledOnTouchOutside(true)
+            getInstance()?.setCanceledOnTouchOutside(true)
         }
     }
 
     private fun activateCode(accountId: Long) {
         isRequestInFlight = true
 
-        launchIo {
+        doAsync {
             val response = WithdrawalApi.activateCode(accountId)
 
-            launchUi {
+            doOnUi {
                 handleCodeResult(response, accountId, true, false)
             }
         }
@@ -393,10 +382,10 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
     private fun takeCode(accountId: Long) {
         isRequestInFlight = true
 
-        launchIo {
+        doAsync {
             val response = WithdrawalApi.takeCode(accountId)
 
-            launchUi {
+            doOnUi {
                 handleCodeResult(response, accountId, false, true)
             }
         }
@@ -409,13 +398,14 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
     }
 
     private fun getMoreWithdrawals(lastId: Int? = null) {
-        launchIo {
+        doAsync {
             // The list response is kept in lastResponse and shown only after MainDataLoader
             // reports back through onDataUpdated, so profile data and the list arrive together.
             lastResponse = WithdrawalApi.getWithdrawals(lastId, true)
 
-            launchUi {
-                MainDataLoader.load()
+            doOnUi {
+                if (lastId == null) adapter?.clear()
+                MainDataLoader.refresh()
             }
         }
     }
@@ -426,7 +416,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         if (response != null && response.isSuccessful()) {
             val withdrawals: WithdrawalListResponse = response.body()!!
 
-            val list = withdrawals.withdrawals ?: mutableListOf()
+            val list = withdrawals.data ?: mutableListOf()
             for (it in list) {
                 // Ids are normalised to -1 so the matching below can treat "no id" and -1 the same
                 // way.
@@ -463,39 +453,39 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         } else if (response == null) {
             makeToast("internet error", 0)
         } else {
-            showResultErrors(requireActivity(), response)
+            requireActivity().showResultErrors(response)
         }
     }
 
+    // Leaving the offline dialog leaves the list with a retry at its end.
+    private fun retryLoad() {
+        swipeRefresh?.isRefreshing = false
+        adapter?.setLoadingMore(false)
+        adapter?.setState(PagingAdapter.State.CONNECTION_FAILED)
+    }
+
     private fun openAccount() {
-        getParentFragmentManager().beginTransaction().apply {
-            replace(
-                R.id.container,
-                AccountFragment::class.java.getConstructor().newInstance() as Fragment
-            )
-            addToBackStack("ACCOUNT_FRAGMENT")
-            commit()
-        }
+        findNavController().navigate(R.id.nav_account)
     }
 
     private fun receiveCode() {
         // The reload after creation is deferred until the ad result arrives through
         // onAdStatesChanged.
         refreshPending = true
-        showRewardedAd()
+        tryShowAd()
     }
 
     private fun finishReceivingCode() {
         isRequestInFlight = true
 
-        launchIo {
+        doAsync {
             val request = WithdrawalCreateRequest(
-                profile!!.account,
+                profile!!.gameName,
                 profile!!.paySystemId
             )
             val response = WithdrawalApi.createWithdrawal(request)
 
-            launchUi {
+            doOnUi {
                 handleWithdrawals(response)
             }
         }
@@ -520,6 +510,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                 if (item.id == activatedCodeId) {
                     item.giftCode!!.pin = codeResponse.pin
                     item.giftCode!!.code = codeResponse.code
+                    item.giftCode!!.state = codeResponse.state
                     adapter!!.notifyItemChanged(i)
                     break
                 }

@@ -313,6 +313,8 @@ object LocalizedStrings {
             formatHundredCount()
         )
 
+    fun payoutsButtonText(): String = R.string.main_base_complete_tasks_button.getStringWithDefault()
+
     fun payoutConfirmMessage(item: WithdrawalDto): String? {
         val message = if (AppFeatures.isAutoPaymentEnabled) R.string.payouts_confirm_payout_message else R.string.payouts_confirm_payout_no_account_message
         // The paid amount takes priority over the pay system's minimum. A null amount or a null

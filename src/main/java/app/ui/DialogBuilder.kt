@@ -79,6 +79,13 @@ class DialogBuilder(val context: Context, @StyleRes private val themeResId: Int?
             setTitleRes(value)
         }
 
+    var messageRes: Int = 0
+        @JvmName("assignMessageRes")
+        set(@StringRes value) {
+            field = value
+            setMessageRes(value)
+        }
+
     var message: CharSequence = ""
         @JvmName("assignMessage")
         set(value) {
@@ -95,6 +102,8 @@ class DialogBuilder(val context: Context, @StyleRes private val themeResId: Int?
         if (cancelable) setNegativeButtonRes(android.R.string.cancel, onClicked)
         else setNeutralButtonRes(android.R.string.cancel, onClicked)
     }
+
+    fun cancelButton(onClicked: (DialogInterface) -> Unit) = setCancelButton(onClicked = onClicked)
 
     fun setNeutralButton(
         buttonTextResource: String,
@@ -159,5 +168,11 @@ class DialogBuilder(val context: Context, @StyleRes private val themeResId: Int?
     /**
      * Shows the newly created dialog and returns it so the caller can dismiss it later.
      */
-    fun show(): AlertDialog = create().apply { show() }
+    fun show(): AlertDialog = create().apply { show() }.also { shown = it }
+
+    companion object {
+        /** The dialog shown last. */
+        var shown: AlertDialog? = null
+            private set
+    }
 }

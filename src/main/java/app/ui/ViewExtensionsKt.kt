@@ -25,6 +25,9 @@ fun setVisibilityFlags(view: View?, value: Boolean, gone: Boolean = false) {
     }
 }
 
+@JvmName("applyVisibilityFlags")
+fun View?.setVisibilityFlags(value: Boolean, gone: Boolean = false) = setVisibilityFlags(this, value, gone)
+
 fun List<View>.showAll() {
     this.forEach { v -> v.visible() }
 }

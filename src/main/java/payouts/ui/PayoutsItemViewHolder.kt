@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.localization2.MainUtil
-import app.formatIntegerAmount
-import ui.applyVisibility
-import ui.gone
-import ui.invisible
-import ui.visible
+import app.localization2.AppUtils.formatIntegerAmount
+import app.ui.applyVisibility
+import app.ui.gone
+import app.ui.invisible
+import app.ui.visible
 import com.imaylike.mncoins.R
 import com.ixritec.common.network.models.withdrawal.WithdrawalGiftCodeStatus
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
@@ -262,6 +262,7 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
             // The payout id rides on the help icon's tag so a click handler can tell which row it
             // belongs to.
             withdrawHelpIv.tag = data.id.toString()
+            receiveCodeBtn.tag = data.id.toString()
             if (withdrawState == WithdrawalState.INVALID_ACCOUNT
                 || withdrawState == WithdrawalState.FAILED
                 || withdrawState == WithdrawalState.BANNED

@@ -7,51 +7,49 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.lifecycle.Observer
-import api.AccountRepository
-import api.LoginResult
-import api.NavigationEvent
+import session.Session as AccountRepository
+import session.NavigationEvent as LoginResult
+import session.NavigationEvent
 import app.databinding.AccountBinding
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseServiceFragment
+import com.ixritec.common.gui.base.BaseFragment
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import dialogs.showTipsDialog
-import events.UserEventTypes
-import ext.alert
-import ext.makeGone
-import ext.makeHidden
-import ext.makeVisible
-import ext.setAllVisible
-import ext.setVisible
-import ext.toast
-import helpers.parseHtml
-import helpers.putIfNotNull
-import hints.openHintUrl
-import hints.showHintDialog
+import dialog.showTipsDialog
+import app.ui.fragmentDialog as alert
+import app.ui.gone as makeGone
+import app.ui.invisible as makeHidden
+import app.ui.visible as makeVisible
+import app.ui.setVisibilityAll as setAllVisible
+import app.ui.setVisibilityFlags as setVisible
+import app.ui.makeToast as toast
+import app.dialogs.showResultErrors
+import lists.ListElements
+import app.store.AppStoreOpener.openLink as openHintUrl
+import app.dialogs.showAttentionDialog as showHintDialog
 import kotlin.math.ceil
 import kotlin.math.floor
+import logging.Logger
 import payments.NoPaySystemException
 import payments.WithdrawalState
-import payments.WithdrawalTexts
-import profile.ProfileManager
-import profile.UserProfile
-import storage.Preferences
+import app.localization.LocalizedStrings as WithdrawalTexts
+import app.localization2.MainUtil as ProfileManager
+import app.localization2.UserState as UserProfile
+import app.settings.UserDataKey as Preferences
+import text.TextFormatter
 import tips.LinkTipItem
 import tips.TipItem
 import tips.TipsRepository
-import ui.handleResponse
-import ui.showErrorMessage
-import util.formatResString
-import util.hideKeyboard
-import util.logError
-import util.logInfo
-import util.underlined
+import app.dialogs.createErrorDialog as showErrorMessage
+import utils.formatString as formatResString
+import utils.getString
+import utils.hideKeyboard
+import utils.toUnderlinedHtml as underlined
 
 open class WithdrawalFragment :
-    BaseServiceFragment<AccountBinding>(
-        WithdrawalScreenConfig.screenName,
-        WithdrawalScreenConfig.toolbarTitle,
-        WithdrawalScreenConfig.showBackButton
+    BaseFragment<AccountBinding>(
+        R.layout.account,
+        R.string.main_menu_account_title.getString()
     ) {
 
     private lateinit var userProfile: UserProfile
@@ -74,30 +72,27 @@ open class WithdrawalFragment :
         Observer { updateExtraTips(it) }
 
     private val loginResultObserver: Observer<LoginResult> =
-        Observer { result -> if (result != null) handleLoginResult(result) }
-
-    companion object
+        Observer { result -> if (result != null && selectedPaySystemId != null) handleLoginResult(result) }
 
     //region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handledEvents.addAll(UserEventTypes.all())
-        AccountRepository.loginResult.observe(this, loginResultObserver)
+        AccountRepository.userLiveData().observe(this, loginResultObserver)
     }
 
     override fun AccountBinding.onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        userProfile = UserProfile.current()
+        userProfile = Preferences.user.parsedLazy ?: UserProfile.create()
         setupViews(this)
         showLoading(this)
         initData()
     }
     //endregion
 
-    override fun onDataReceived(data: NavigationEvent) {
-        super.onDataReceived(data)
+    override fun onProfileDataChanged(data: NavigationEvent) {
+        super.onProfileDataChanged(data)
         handleUserResponse(data)
     }
 
@@ -107,10 +102,10 @@ open class WithdrawalFragment :
         binding.instructionTv.setVisible(paySystem != null && hasHint(paySystem))
 
         // The link tip shows the pay system's hint text, or its hint URL if there is no text
-        val hint = paySystem?.hintText
+        val hint = paySystem?.youtubeTipVideo
             ?.takeIf { it.isNotBlank() }
-            ?.let { WithdrawalTexts.formatHint(it) }
-            ?: paySystem?.hintUrl?.takeIf { it.isNotBlank() }
+            ?.let { WithdrawalTexts.youtubeVideoUrl(it) }
+            ?: paySystem?.tipLink?.takeIf { it.isNotBlank() }
 
         // Only the first link tip is changed, and it is changed in place. When there is neither
         // hint text nor a URL, it keeps its own content.
@@ -142,10 +137,11 @@ open class WithdrawalFragment :
             // The pay system list is kept from the old profile because the fresh profile from
             // `UserProfile.current()` may not carry it. The list is copied across after the swap.
             val psList = userProfile.paySystems
-            userProfile = UserProfile.current()
+            userProfile = Preferences.user.parsedLazy ?: UserProfile.create()
 
             userProfile.paySystems = psList
-            userProfile.accountName = getUserNameInput()
+            userProfile.gameName = getUserNameInput()
+            selectedPaySystemId?.let { userProfile.paySystemId = it }
             // This resolves the id recorded by `sendDataToServer` against the kept list. If that
             // id was -1, or the list is null, no pay system is selected.
             WithdrawalState.selectedPaySystem = psList?.firstOrNull {
@@ -157,13 +153,13 @@ open class WithdrawalFragment :
                 setupHints(binding)
             }
 
-            logInfo("Login Success")
+            Logger.info("Login Success")
         } else {
-            logError(
-                "Login Error",
-                ProfileManager.errorFormatter.format(result.error)
+            Logger.w(
+                "Login Error %s",
+                ProfileManager.gson.toJson(result.error)
             )
-            handleResponse(result.data, result.error)
+            requireActivity().showResultErrors(result)
         }
 
         // These two are single-use flags for one login round trip. They are cleared on both
@@ -175,22 +171,22 @@ open class WithdrawalFragment :
     private fun handleUserResponse(event: NavigationEvent) {
         if (event.success == true) {
             val response = event.data as MainUserResponse?
-            if (response?.error == null) {
+            if (response?.exception == null) {
                 // A successful user load marks the saved data as not yet valid. It is set before
                 // the profile is applied.
                 validDataSaved = false
 
-                ProfileManager.applyResponse(
+                ProfileManager.handleUserResponse(
                     event,
                     userProfile
                 )
 
-                ProfileManager.updateActivity(
+                ProfileManager.showUserEvents(
                     activity,
                     userProfile
                 )
 
-                Preferences.user.putProfile(userProfile)
+                Preferences.user.putUser(userProfile)
 
                 // If no pay system is available, the screen is closed instead of populated.
                 // `setupHints` must not run then, because it calls `getSelectedPaySystem`
@@ -203,10 +199,7 @@ open class WithdrawalFragment :
             }
         }
 
-        handleResponse(
-            event.data,
-            event.error
-        )
+        requireActivity().showResultErrors(event)
     }
     //endregion
 
@@ -239,7 +232,7 @@ open class WithdrawalFragment :
                 object : SimpleItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
@@ -250,12 +243,12 @@ open class WithdrawalFragment :
     }
 
     private fun showLoading(binding: AccountBinding) {
-        binding.contentLayout.makeHidden()
+        binding.accountLl.makeHidden()
         binding.progressBar.makeVisible()
     }
 
     private fun initData() {
-        performRequest { AccountRepository.loadUser() }
+        runGuarded { AccountRepository.refresh() }
     }
 
     private fun onLoginClick() {
@@ -264,24 +257,24 @@ open class WithdrawalFragment :
         // account, and systems that need no account are sent without any change check.
         when {
             userName.isNullOrBlank() &&
-                    getSelectedPaySystem().requiresAccount ->
-                showErrorMessage(WithdrawalTexts.emptyNameMessage)
+                    getSelectedPaySystem().gameNameRequired ->
+                showErrorMessage(WithdrawalTexts.usernameNotValidMessage())
 
-            getSelectedPaySystem().requiresAccount.not() ->
+            getSelectedPaySystem().gameNameRequired.not() ->
                 sendDataToServer(getSelectedPaySystem().id, true)
 
             hasUnsavedChanges() -> alert {
-                title(R.string.main_base_warning_label)
-                message(WithdrawalTexts.changeConfirmation(getUserNameInput()))
-                positiveButton {
+                setTitleRes(R.string.main_base_warning_label)
+                setMessage(WithdrawalTexts.usernameEditingMessage(getUserNameInput().orEmpty()))
+                okButton {
                     sendDataToServer(getSelectedPaySystem().id, true)
                 }
-                negativeButton {
+                setCancelButton {
                     binding.userNameEt?.requestFocus()
                 }
             }.show()
 
-            else -> toast(WithdrawalTexts.noChangesMessage)
+            else -> toast(WithdrawalTexts.usernameNotChangedMessage())
         }
     }
 
@@ -292,26 +285,26 @@ open class WithdrawalFragment :
         // The composed type falls through to the URL or text branches when no tips are loaded yet.
         // The xml type never falls through.
         when {
-            paySystem.type == "composed" &&
+            paySystem.tipLayout == "composed" &&
                     tips.isNotEmpty() -> showComposedTips()
-            paySystem.type == "xml" -> showXmlHint()
-            paySystem.hintUrl.isNullOrBlank().not() -> openHintUrl(
+            paySystem.tipLayout == "xml" -> showXmlHint()
+            paySystem.tipLink.isNullOrBlank().not() -> openHintUrl(
                 this@WithdrawalFragment,
-                paySystem.hintUrl!!
+                paySystem.tipLink!!
             )
-            paySystem.hintText.isNullOrBlank().not() -> showHintDialog(
-                this@WithdrawalFragment,
-                WithdrawalTexts.formatHint(paySystem.hintText!!)
+            paySystem.youtubeTipVideo.isNullOrBlank().not() -> showHintDialog(
+                requireContext(),
+                WithdrawalTexts.youtubeVideoUrl(paySystem.youtubeTipVideo!!)
             )
         }
     }
 
     private fun hasHint(paySystem: PaySystemDto.PaySystemMetaDto): Boolean =
-        paySystem.type == "composed" &&
+        paySystem.tipLayout == "composed" &&
                 TipsRepository.composedTipsEnabled ||
-                paySystem.type == "xml" ||
-                paySystem.hintText != null ||
-                paySystem.hintUrl != null
+                paySystem.tipLayout == "xml" ||
+                paySystem.youtubeTipVideo != null ||
+                paySystem.tipLink != null
 
     private fun getUserNameInput(): String? = binding.userNameEt.text?.toString()
 
@@ -338,8 +331,8 @@ open class WithdrawalFragment :
         psId: Long,
         needToShowSaveMessage: Boolean = false,
     ) {
-        val map = hashMapOf<String, String>()
-        map.putIfNotNull("gname", getUserNameInput())
+        val map = hashMapOf<String, String?>()
+        ListElements.putValue(map, "gname", getUserNameInput())
         map["paysystem"] = psId.toString()
 
         Preferences.psId.putLong(psId)
@@ -355,26 +348,25 @@ open class WithdrawalFragment :
         hideKeyboard()
         selectedPaySystemId = psId
         needToShowSavePrompt = needToShowSaveMessage
-        AccountRepository.login(map)
+        AccountRepository.loadUser(map)
     }
 
     private fun setupMessages(binding: AccountBinding) {
-        applyMessages(getSelectedPaySystem().messages)
-        val hint = getSelectedPaySystem().messages["message.withdrawal_hint"]
+        val hint = getSelectedPaySystem().localizations["message.withdrawal_hint"]
         binding.userNameEt.hint = hint ?: ""
 
         // The button text key depends first on whether an account is needed, then on whether the
         // selected pay system uses a server account. The message is looked up in the selected pay
         // system's messages and may be null.
         val buttonTextKey = when {
-            !getSelectedPaySystem().requiresAccount -> "message.withdrawal_server_hint"
+            !getSelectedPaySystem().gameNameRequired -> "message.withdrawal_server_hint"
             WithdrawalState.isServerAccount -> "message.withdrawal_server_account_hint"
             else -> "message.withdrawal_account_hint"
         }
-        binding.startLoginBtn.text = getSelectedPaySystem().messages[buttonTextKey]
+        binding.startLoginBtn.text = getSelectedPaySystem().localizations[buttonTextKey]
 
-        serverPrompt = getSelectedPaySystem().messages["message.withdrawal_server_prompt"]
-        adapter.setPrompt(serverPrompt)
+        serverPrompt = getSelectedPaySystem().localizations["message.withdrawal_server_prompt"]
+        adapter.setPlaceholder(serverPrompt)
         binding.paysystemCaptionTv.text = serverPrompt ?: ""
     }
 
@@ -383,7 +375,7 @@ open class WithdrawalFragment :
         controller.tips.observe(this@WithdrawalFragment, tipsObserver)
         controller.extraTips.observe(this@WithdrawalFragment, extraTipsObserver)
 
-        contentLayout.makeVisible()
+        accountLl.makeVisible()
         progressBar.makeHidden()
         setupMessages(binding)
 
@@ -391,32 +383,32 @@ open class WithdrawalFragment :
         // up and the progress rounded down, so the bar fills only when the balance reaches the
         // target, for example max 124 and progress 123.
         val accountBalance = userProfile.balance?.toDouble()?.div(100)
-        val totalSum = userProfile.targetSum?.toDoubleOrNull()
+        val totalSum = userProfile.minSum?.toDoubleOrNull()
 
         val gainedInfoTemplate = formatResString(
             R.string.account_received_text,
-            userProfile.receivedAmount
+            userProfile.gained
         )
 
         balanceLabelTv.text = WithdrawalTexts
-            .balanceText(userProfile)
+            .formatBalance(userProfile)
 
         minSum.text = WithdrawalTexts
-            .minSumText(userProfile)
+            .remainingBalanceLabel(userProfile)
 
-        gainedInfo.text = gainedInfoTemplate
-            .parseHtml()
+        gainedInfo.text = TextFormatter
+            .fromHtml(gainedInfoTemplate)
 
         if (totalSum != null && accountBalance != null) {
-            balanceFl.max = ceil(totalSum).toInt()
-            balanceFl.progress = floor(accountBalance).toInt()
+            accountPb.max = ceil(totalSum).toInt()
+            accountPb.progress = floor(accountBalance).toInt()
         }
 
         userNameEt.clearFocus()
         listOf(userNameEt, emailPromptTv)
-            .setAllVisible(getSelectedPaySystem().requiresAccount)
+            .setAllVisible(getSelectedPaySystem().gameNameRequired)
 
-        userProfile.accountName?.let { userNameEt.setText(it) }
+        userProfile.gameName?.let { userNameEt.setText(it) }
 
         with(instructionTv) {
             text = text.toString().underlined()
@@ -447,9 +439,9 @@ open class WithdrawalFragment :
                 clear()
                 // Position 0 is always the placeholder row, so the real pay systems start at
                 // position 1.
-                add(NoPaySystemItem)
+                add(ServerSelectItem)
                 psMetaDtoList
-                    .map(::PaySystemItem)
+                    .map(::PaySystemEntry)
                     .forEach { add(it) }
                 notifyDataSetChanged()
             }
@@ -457,23 +449,25 @@ open class WithdrawalFragment :
             // With a single pay system, the login button is hidden if no account is needed.
             // Otherwise the spinner and its caption are hidden, since there is nothing to choose.
             if (psMetaDtoList.size <= 1) {
-                if (psMetaDtoList.singleOrNull()?.requiresAccount == false) {
+                if (psMetaDtoList.singleOrNull()?.gameNameRequired == false) {
                     startLoginBtn.makeGone()
-                } else if (psMetaDtoList.singleOrNull()?.requiresAccount == true) {
+                } else if (psMetaDtoList.singleOrNull()?.gameNameRequired == true) {
                     paysystemCaptionTv.makeGone()
                     paysystemSpinner.makeGone()
                 }
             }
 
             paysystemSpinner.setSelection(
-                adapter.positionOf(userProfile.paySystemId)
+                adapter.getPositionById(userProfile.paySystemId)
             )
         }
     }
 
     protected open fun onPaySystemSelected(id: Long) {
+        // The pay system that the profile holds already is not sent again.
+        if (id == userProfile.paySystemId) return
         with(adapter) {
-            val dto = getPaySystem(id)
+            val dto = findById(id)
 
             // An unknown id in a non-empty adapter means the placeholder row (position 0) was
             // picked. The stored profile, minimum sum and pay system are reset to -1, and the
@@ -482,30 +476,30 @@ open class WithdrawalFragment :
                 val user = Preferences.user
                 // This assumes a stored profile exists. `handleUserResponse` writes one before
                 // this spinner is populated.
-                val profile = user.getProfile()!!
+                val profile = user.parsedLazy!!
                 profile.paySystemId = -1L
                 profile.minSum = null
-                user.putProfile(profile)
+                user.putUser(profile)
 
                 Preferences.minSum.putString(null)
 
                 Preferences.psId.putLong(-1L)
-                binding.paysystemSpinner.setSelection(0)
+                binding.paysystemSpinner.setSelection(0, false)
 
                 sendDataToServer(psId = -1L)
                 return
             }
 
             binding.paysystemSpinner.apply {
-                setSelection(positionOf(id))
+                setSelection(getPositionById(id), false)
             }
 
             // The minimum sum is stored normalised through `Double`, for example "5" becomes
             // "5.0".
-            dto?.minSum
+            dto?.minPaymentSumInCurrency
                 ?.let { minSum -> Preferences.minSum.putString(minSum.toDouble().toString()) }
 
-            dto?.label
+            dto?.title
                 ?.let { psLabel -> Preferences.psLabel.putString(psLabel) }
 
             dto?.id
@@ -517,8 +511,8 @@ open class WithdrawalFragment :
     //endregion
 
     private fun hasUnsavedChanges(): Boolean {
-        val userName = Preferences.gameName.getString()
-        val psId = Preferences.psId.getLong()
+        val userName = Preferences.gameName.string
+        val psId = Preferences.psId.longOrNull
         val selectedPsId = getSelectedPaySystem().id
 
         // The `!!` throws if no pay system id has been saved yet, so this check assumes a save
@@ -526,7 +520,7 @@ open class WithdrawalFragment :
         val userHasChangedPs = selectedPsId != psId!!
 
         // For pay systems without an account, only the pay system choice is compared.
-        if (getSelectedPaySystem().requiresAccount.not()) return userHasChangedPs
+        if (getSelectedPaySystem().gameNameRequired.not()) return userHasChangedPs
 
         // This counts as a change only if no name was saved before and the field now holds
         // non-blank text.

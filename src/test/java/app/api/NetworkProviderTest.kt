@@ -4,7 +4,6 @@ import app.settings.PrefKey
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalCreateRequest
 import com.ixritec.common.network.models.withdrawal.WithdrawalGiftCodeStatus
-import com.ixritec.common.network.models.withdrawal.WithdrawalState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,18 +65,20 @@ class NetworkProviderTest {
         assertEquals("NOT_ENOUGH_MONEY", errorType(NetworkProvider.createWithdrawal(WithdrawalCreateRequest(null, 1))))
         user.balance = 100_000
         val created = NetworkProvider.createWithdrawal(WithdrawalCreateRequest(null, 1))!!.data!!.data!!.single()
-        assertEquals(WithdrawalState.READY, created.state)
+        assertEquals(WithdrawalGiftCodeStatus.GIVEN, created.giftCode!!.state)
         assertEquals(50_000L, user.balance)
         val notReady = NetworkProvider.createWithdrawal(WithdrawalCreateRequest(null, 2))!!.data!!.data!!.single()
         assertEquals("GAME_UID_NOT_DEFINED", notReady.notReadyReason!!.name)
 
-        assertEquals(listOf(notReady.id, created.id), NetworkProvider.getWithdrawals(null, true)!!.data!!.data!!.map { it.id })
+        // The first page opens with the offer of a payout while the balance covers one.
+        user.balance = 50_000
+        assertEquals(listOf(-1L, notReady.id, created.id), NetworkProvider.getWithdrawals(null, true)!!.data!!.data!!.map { it.id })
         assertEquals(listOf(created.id), NetworkProvider.getWithdrawals(notReady.id!!.toInt(), true)!!.data!!.data!!.map { it.id })
 
-        val given = NetworkProvider.activateCode(created.id!!)!!.data!!
-        assertEquals(WithdrawalGiftCodeStatus.GIVEN, given.state)
+        assertFalse(NetworkProvider.activateCode(created.id!!)!!.isSuccessful())
         assertEquals(WithdrawalGiftCodeStatus.TAKEN, NetworkProvider.takeCode(created.id!!)!!.data!!.state)
-        assertFalse(NetworkProvider.activateCode(notReady.id!!)!!.isSuccessful())
+        assertEquals(WithdrawalGiftCodeStatus.ACTIVATED, NetworkProvider.activateCode(created.id!!)!!.data!!.state)
+        assertFalse(NetworkProvider.takeCode(notReady.id!!)!!.isSuccessful())
     }
 
     @Test

@@ -77,11 +77,11 @@ abstract class BaseFragment<VB : ViewBinding> protected constructor(private val 
     }
 
     /**
-     * Runs only while the host activity is a NetworkApi; otherwise the block is dropped. Not
-     * resumed yet means the launch waits inside launchWhenResumed.
+     * Runs on the main thread, and only while the host activity is a NetworkApi; otherwise the
+     * block is dropped. Not resumed yet means the launch waits inside launchWhenResumed.
      */
     fun <P> doOnUi(block: suspend CoroutineScope.() -> P) {
-        (activity as? NetworkApi)?.runGuarded {
+        activity?.runOnUiThread { (activity as? NetworkApi)?.runGuarded {
             try {
                 when {
                     isResumed -> {
@@ -111,7 +111,7 @@ abstract class BaseFragment<VB : ViewBinding> protected constructor(private val 
             } catch (e: Exception) {
                 Logger.error(e)
             }
-        }
+        } }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

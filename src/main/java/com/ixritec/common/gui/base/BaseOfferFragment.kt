@@ -15,6 +15,7 @@ import app.localization2.MainUtil
 import app.rewards.AdState
 import app.rewards.AdStatusListener
 import app.rewards.RewardedAdFragment
+import app.ui.DialogBuilder
 import app.ui.fragmentDialog
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.activities.FragmentActivity
@@ -44,11 +45,22 @@ abstract class BaseOfferFragment<VB : ViewBinding>(
     private val waitingAdDelay = TimeUnit.SECONDS.toMillis(30)
     private val skippedAdDelay = TimeUnit.SECONDS.toMillis(5)
 
+    private val trackedAdStates = mutableListOf<AdState>()
+
     private val listener = object : AdStatusListener {
         override fun onStatusChanged(changedStates: List<AdState>) {
-            doOnUi { handleStateChanges(changedStates) }
+            // A screen that names the states it tracks hears only those.
+            val states = if (trackedAdStates.isEmpty()) changedStates else changedStates.filter { it in trackedAdStates }
+            doOnUi { handleStateChanges(states) }
         }
     }
+
+    protected fun trackedAdStates() = trackedAdStates
+
+    /**
+     * The dialog shown last.
+     */
+    protected fun getInstance() = DialogBuilder.shown
 
     override fun onFinished(opc: LoginProvider, finished: Boolean) {}
 

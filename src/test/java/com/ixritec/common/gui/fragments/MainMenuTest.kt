@@ -6,7 +6,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.AppConfigManager
 import app.config.AppConfigStore
 import com.imaylike.mncoins.R
+import android.widget.Button
+import app.blackmarket.PayoutsFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import driver.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +83,19 @@ class MainMenuTest {
         host.settle()
         assertEquals(R.string.main_base_error_label.getString(), org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertTrue(main.menuFragment().isVisible)
+    }
+
+    @Test
+    fun aWidgetsIntentOpensItsScreen() {
+        server.userOf(server.signIn(GoogleSignIn.DEVICE_ACCOUNT)).apply { agreementAccepted = true; promoTaken = true }
+        host.start<LaunchActivity>(MainActivity.createPayoutsIntent(RuntimeEnvironment.getApplication()))
+        assertTrue(host.runUntil { host.find(AuthorizeActivity::class.java) != null })
+        host.settle()
+        host.find(AuthorizeActivity::class.java)!!.findViewById<Button>(R.id.auth_google_sign_in_btn).performClick()
+        assertTrue(host.runUntil {
+            host.find(MainActivity::class.java)?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)
+                ?.childFragmentManager?.primaryNavigationFragment is PayoutsFragment
+        })
     }
 
     @Test

@@ -28,6 +28,8 @@ class PaySystemDto() : LocalizedDto, Parcelable {
         private set
     var secretCardMode: String? = null
         private set
+    var isServerAccount: Boolean = false
+        private set
     var meta: PaySystemMetaDto? = null
         private set
 

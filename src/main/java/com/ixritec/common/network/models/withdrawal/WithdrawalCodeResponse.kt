@@ -8,7 +8,8 @@ import com.ixritec.common.network.models.base.BaseResponse
 class WithdrawalCodeResponse(
     private val id: Long?,
     val code: String?,
-    val state: WithdrawalGiftCodeStatus?
+    val state: WithdrawalGiftCodeStatus?,
+    val pin: String? = null
 ) : BaseResponse() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

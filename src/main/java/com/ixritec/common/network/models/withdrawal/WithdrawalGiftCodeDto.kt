@@ -7,4 +7,5 @@ data class WithdrawalGiftCodeDto(
     var state: WithdrawalGiftCodeStatus?,
     val expireTime: Long? = null,
     var code: String? = null,
+    var pin: String? = null,
 )
