@@ -45,7 +45,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     var endedSessions = 0
 
     class PaySystem(val id: Long, val title: String, val min: Double, val gameNameRequired: Boolean, val secretCard: Boolean,
-                    val cardValue: Double, val cardCost: Double, val cardChance: Double)
+                    val cardValue: Double, val cardCost: Double, var cardChance: Double)
 
     val paySystems = listOf(
         PaySystem(1, "Steam", 5.0, false, true, 10.0, 3.0, 0.25),
@@ -54,7 +54,8 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     )
 
     class Withdrawal(val id: Long, val paySystem: PaySystem, val account: String?, val amount: Int, var state: String,
-                     val notReadyReason: String?, var codeState: String = "EMPTY", var code: String? = null, val time: Long)
+                     val notReadyReason: String?, var codeState: String = "EMPTY", var code: String? = null, val time: Long,
+                     val origin: String = "PAYOUT")
 
     class User(val id: Long, val email: String) {
         var entered = false
@@ -317,7 +318,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             .take(limit).map(::withdrawal)
     }
 
-    private fun withdrawal(w: Withdrawal) = mapOf("id" to w.id, "origin" to "PAYOUT", "account" to w.account,
+    private fun withdrawal(w: Withdrawal) = mapOf("id" to w.id, "origin" to w.origin, "account" to w.account,
         "paySystem" to paySystemJson(w.paySystem), "giftCode" to mapOf("state" to w.codeState, "expireTime" to w.time + 30 * 86_400_000L, "code" to w.code),
         "paymentInCurrency" to w.amount, "processedTime" to w.time, "state" to w.state, "notReadyReason" to w.notReadyReason)
 
@@ -335,10 +336,17 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         return mapOf("id" to w.id, "code" to w.code, "state" to w.codeState)
     }
 
-    private fun blackmarket(user: User, ps: PaySystem, card: Map<String, Any?>?) = mapOf("user" to userJson(user), "paySystem" to paySystemJson(ps),
-        "secretCard" to (card ?: mapOf("iconUrl" to null, "balance" to ps.cardValue, "cost" to ps.cardCost, "chance" to ps.cardChance,
-            "result" to null, "createTime" to null)),
-        "winners" to winners.filter { it["ps"] == ps.id }, "losers" to losers.filter { it["ps"] == ps.id })
+    /** The blackmarket of a pay system; a user who can't pay for a card gets no card but the refusal. */
+    private fun blackmarket(user: User, ps: PaySystem, card: Map<String, Any?>?): Map<String, Any?> {
+        val short = card == null && user.balance < (ps.cardCost * 100 * 100).toLong()
+        return mapOf("user" to userJson(user), "paySystem" to paySystemJson(ps),
+            "secretCard" to if (short) null else card ?: mapOf("iconUrl" to cardIcon(ps), "balance" to ps.cardValue, "cost" to ps.cardCost,
+                "chance" to ps.cardChance, "result" to null, "createTime" to null),
+            "exception" to if (short) mapOf("type" to "NOT_ENOUGH_MONEY") else null,
+            "winners" to winners.filter { it["ps"] == ps.id }, "losers" to losers.filter { it["ps"] == ps.id })
+    }
+
+    private fun cardIcon(ps: PaySystem) = "${url}cards/${ps.id}.png"
 
     private fun tryBlackmarket(user: User, ps: PaySystem): Map<String, Any?> {
         if (!ps.secretCard) refuse("INVALID_PAYSYSTEM")
@@ -346,8 +354,10 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         if (user.balance < cost) refuse("NOT_ENOUGH_MONEY")
         credit(user, -cost, "Secret card")
         val won = random.nextDouble() < ps.cardChance
-        if (won) credit(user, (ps.cardValue * 100 * 100).toLong(), "Secret card win")
-        val card = mapOf("iconUrl" to null, "balance" to ps.cardValue, "cost" to ps.cardCost, "chance" to ps.cardChance,
+        // A won card is a gift code of its value, among the user's payouts.
+        if (won) user.withdrawals.add(0, Withdrawal(nextId++, ps, user.gameName, ps.cardValue.toInt(), "PROCESSED", null, "GIVEN",
+            time = System.currentTimeMillis(), origin = "SECRET_CARD"))
+        val card = mapOf("iconUrl" to cardIcon(ps), "balance" to ps.cardValue, "cost" to ps.cardCost, "chance" to ps.cardChance,
             "result" to if (won) "WON" else "LOSE", "createTime" to System.currentTimeMillis(), "ps" to ps.id)
         (if (won) winners else losers).add(0, card)
         return blackmarket(user, ps, card)

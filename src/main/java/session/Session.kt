@@ -8,6 +8,7 @@ import com.ixritec.common.network.models.main.MainUserResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * A profile answer of the backend; null where the server could not be reached.
@@ -34,11 +35,13 @@ object Session {
         user.value = null
     }
 
-    fun refresh() {
-        scope.launch { session.postValue(NetworkProvider.loadProfile()) }
-    }
+    fun refresh() = session.load { NetworkProvider.loadProfile() }
 
-    fun loadUser(details: HashMap<String, String?>) {
-        scope.launch { user.postValue(NetworkProvider.enter(details)) }
+    fun loadUser(details: HashMap<String, String?>) = user.load { NetworkProvider.enter(details) }
+
+    /** Sets each answer on the main thread, so that every one of them reaches the observers. */
+    private fun MutableLiveData<NavigationEvent>.load(call: suspend () -> NavigationEvent?) = scope.launch {
+        val answer = call()
+        withContext(Dispatchers.Main) { value = answer }
     }
 }

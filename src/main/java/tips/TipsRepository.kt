@@ -7,6 +7,7 @@ import items.DialogItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 typealias TipItem = DialogItem
 
@@ -32,8 +33,10 @@ object TipsRepository {
     private fun load() {
         scope.launch {
             val response = NetworkProvider.getTips()?.data ?: return@launch
-            tips.postValue(response.tips.map(::toItem))
-            extraTips.postValue(response.extraTips.map(::toItem))
+            withContext(Dispatchers.Main) {
+                tips.value = response.tips.map(::toItem)
+                extraTips.value = response.extraTips.map(::toItem)
+            }
         }
     }
 

@@ -55,6 +55,8 @@ fun loadAnimation(animId: Int): Animation {
     return AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), animId)
 }
 
+fun Int.asAnim(duration: Long): Animation = loadAnimation(this, duration)
+
 fun loadAnimation(animId: Int, duration: Long): Animation {
     return loadAnimation(animId).apply { this.duration = duration }
 }

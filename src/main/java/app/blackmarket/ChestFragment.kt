@@ -11,16 +11,16 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import app.api.ApiResponse
 import app.api.NetworkProvider
-import app.databinding.FragmentChestBinding
-import app.dialogs.checkInternetOrShowDialog
-import app.dialogs.showFragmentResponseErrors
+import databinding.FragmentChestBinding
+import app.dialogs.showNoInternetDialogIfOffline as checkInternetOrShowDialog
+import app.dialogs.showResponseErrors
 import app.dialogs.showResultErrors
 import app.localization.LocalizedStrings
-import app.network.ErrorInfo
+import app.model.ErrorBody as ErrorInfo
 import app.rewards.AdState
 import app.settings.PrefKey
 import app.settings.UserDataKey
-import app.ui.alert
+import app.ui.fragmentDialog as alert
 import app.ui.disableClick
 import app.ui.enableClick
 import app.ui.gone
@@ -29,11 +29,11 @@ import app.ui.makeToast
 import app.ui.visible
 import app.util.animation.AnimationAdapter
 import app.util.animation.ChestInterpolator
-import app.util.text.extractResponse
-import app.util.text.formatDecimalCount
-import app.util.text.formatHundredDefault
-import app.util.text.setMarkdownText
-import app.util.text.toMarkdown
+import app.localization2.AppUtils.parseBaseResponse as extractResponse
+import app.localization2.AppUtils.formatDecimalCount
+import app.localization2.AppUtils.formatHundredDefault
+import app.localization2.AppUtils.setMarkdownText
+import app.localization2.AppUtils.toMarkdown
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseOfferFragment
 import com.ixritec.common.network.models.base.BaseResponse
@@ -102,14 +102,14 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         // The instance is kept across configuration changes so attemptResponse survives rotation
         // and onViewCreated can redraw the opened chest instead of reloading settings.
         retainInstance = true
-        items.addAll(ScreenConfigs.instance.getStateItems())
+        viewCreatedCallbacks.addAll(ScreenConfigs.instance.contentConfigs)
     }
 
     override fun FragmentChestBinding.onViewCreated(v: View, bundle: Bundle?) {
         loadingView.visible()
         setClickListeners(this)
         setupAnimations(this)
-        balanceText.text = UserDataKey.balance.getLongOrNull()!!.withCurrency()
+        balanceText.text = UserDataKey.balance.longOrNull!!.withCurrency()
         // A stored attempt means the chest was already opened before the view was recreated; the
         // result is drawn directly, with no animation.
         val result = attemptResponse
@@ -118,6 +118,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
             loadingView.gone()
             prizeContainer.visible()
             showChestResult(result)
+            // Drawn already, so the next shake waits for its own result.
+            resultReady = false
             updatePrizeViewFor(this)
         }
     }
@@ -131,8 +133,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         loadChestInfo()
     }
 
-    override fun onAdStatesChanged(changedStates: List<AdState>) {
-        super.onAdStatesChanged(changedStates)
+    override fun handleStateChanges(changedStates: List<AdState>) {
+        super.handleStateChanges(changedStates)
         changedStates.forEach { state ->
             when (state) {
                 // A timeout counts like a watched ad so the opening still goes ahead.
@@ -148,8 +150,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     /** Запускаем анимацию открытия сундука и запрос попытки **/
     private fun startChestOpenAnimation() {
         binding.chestSwitcher.disableClick()
-        withLoadingState {
-            launchCall({
+        runGuarded {
+            doAsyncAndThenUi({
                 NetworkProvider.instance.openChest()
             }, { onChestAttemptResponse(it) })
         }
@@ -175,12 +177,13 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     /** Проверяем баланс и подключение и пытаемся открыть сундук
      * по клику на него **/
     private fun tryOpenChest(v: View) {
+        // A tap before the settings have loaded does nothing.
+        val settings = chestSettings ?: return
         binding.chestSwitcher.disableClick()
-        val balance = UserDataKey.balance.getLongOrNull()!!
-        // The balance is compared with the last loaded expense; chestSettings must be set, which
-        // holds once settings or an attempt have loaded, since otherwise this would throw.
-        if (balance < chestSettings!!.expense) {
-            LocalizedStrings.notEnoughMoneyMessage().makeToast()
+        val balance = UserDataKey.balance.longOrNull!!
+        // The balance is compared with the last loaded expense.
+        if (balance < settings.expense) {
+            LocalizedStrings.chestNotEnoughMoneyError().makeToast()
             binding.chestSwitcher.enableClick()
             return
         }
@@ -190,7 +193,7 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
             binding.chestSwitcher.enableClick()
             return
         }
-        startOpening()
+        tryShowAd()
     }
 
     /** Перезапускаем сундук до начального состояния **/
@@ -241,8 +244,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         // onAnimationEnd finds the result waiting.
         resultReady = true
         // Обновляем PrefKey после открытия сундука
-        PrefKey.hasFreeLotteryAttempt.putBoolean(chestSettings!!.expense <= 0)
-        PrefKey.millisToNextChest.putLong(chestSettings!!.nextFreeLotteryAttempt)
+        PrefKey.hasFreeLotteryAttempt.boolean = chestSettings!!.expense <= 0
+        PrefKey.millisToNextChest.setLong(chestSettings!!.nextFreeLotteryAttempt)
         // Other half of the handshake with animationListener: if the shake already ended, reveal
         // now; both flags are cleared so the title animation runs once per attempt.
         if (revealPending) {
@@ -253,16 +256,16 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     }
 
     /** Проверяем есть ли возможность открыть сундук **/
-    private fun onChestSettingsLoaded(response: ApiResponse<ChestSettingsResponseDto>) {
+    private fun onChestSettingsLoaded(response: ApiResponse<ChestSettingsResponseDto>?) {
         binding.loadingView.gone()
         val result = unwrapResponse(response)
         if (result == null) {
             // unwrapResponse has already shown any specific error or toast before returning null.
-            showFragmentResponseErrors(this, null, null)
+            showResponseErrors(null, null)
             return
         }
         chestSettings = result
-        PrefKey.millisToNextChest.putLong(result.nextFreeLotteryAttempt)
+        PrefKey.millisToNextChest.setLong(result.nextFreeLotteryAttempt)
         // Without an attempt available only the description and disabled controls are shown; stats
         // are skipped.
         if (!result.canAttempt) {
@@ -375,8 +378,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         // After an attempt the settings from that response are already held, so no request is made
         // until the chest is reset.
         if (attemptResponse == null) {
-            withLoadingState {
-                launchCall({ NetworkProvider.instance.getChestSettings() }, { onChestSettingsLoaded(it) })
+            runGuarded {
+                doAsyncAndThenUi({ NetworkProvider.instance.getChestSettings() }, { onChestSettingsLoaded(it) })
             }
         }
     }
@@ -388,14 +391,14 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         }
         // A successful response with null data is treated as an error and goes through the error
         // parsing below.
-        if (response.isSuccessful && response.data != null) {
+        if (response.isSuccessful() && response.data != null) {
             return response.data!!
         }
         val errorResponse = parseErrorResponse(response.error)
         // These two server codes get a short toast; all other failures go to the generic result
         // error dialog.
         if (isNotEnoughMoney(errorResponse)) {
-            LocalizedStrings.notEnoughMoneyMessage().makeToast()
+            LocalizedStrings.chestNotEnoughMoneyError().makeToast()
         } else if (isLotteryTooFast(errorResponse)) {
             R.string.chest_too_fast_error_message.getString().makeToast()
         } else {
@@ -412,14 +415,14 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         if (response == null) {
             return false
         }
-        return response.exception?.code == "NOT_ENOUGH_MONEY"
+        return response.exception?.type == "NOT_ENOUGH_MONEY"
     }
 
     private fun isLotteryTooFast(response: BaseResponse?): Boolean {
         if (response == null) {
             return false
         }
-        return response.exception?.code == "LOTTERY_TOO_FAST"
+        return response.exception?.type == "LOTTERY_TOO_FAST"
     }
 
     private fun showHelpInfo(v: View) {
@@ -427,7 +430,7 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     }
 
     /** Результат попытки открыть сундук **/
-    private fun onChestAttemptResponse(response: ApiResponse<ChestAttemptResponse>) {
+    private fun onChestAttemptResponse(response: ApiResponse<ChestAttemptResponse>?) {
         binding.progressBar.gone()
         val result = unwrapResponse(response)
         if (result != null) {
@@ -447,10 +450,10 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
 
     private fun onHelpClicked(view: View) {
         alert {
-            setMessage(R.string.chest_help_info_text)
+            setMessageRes(R.string.chest_help_info_text)
             setCancelButton {  }
             setPositiveButton(R.string.main_base_complete_tasks_button) {
-                finishHelp()
+                showOfferwall()
             }
             setOnShowListener { alert ->
                 alert.getButton(DialogInterface.BUTTON_NEGATIVE)
@@ -460,7 +463,7 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     }
 
     private fun String.adjustTitleText(): String {
-        return if (isLandscape()) {
+        return if (isLandscape) {
             replace("\n", "")
         } else this
     }
@@ -472,14 +475,14 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         // Главное отображение процентов рулетки (например 0.33%)
         binding.winRateText.text = "**$winRate%**".toMarkdown()
         binding.expenseText.text = dto.expense.withCurrency()
-        binding.jackpotText.text = dto.lotteryPayment.withCurrency()
+        binding.jackpotText.text = dto.jackpotPayment.withCurrency()
     }
 
     /**
      * Amounts are scaled through LocalizedStrings and bolded via markdown.
      */
-    private fun Long.withCurrency() = "**${LocalizedStrings
-        .scaleAmount(this, 1).formatDecimalCount()}**".toMarkdown()
+    private fun Long.withCurrency() = "**${formatDecimalCount(LocalizedStrings
+        .scaleAmount(this, 1))}**".toMarkdown()
 
     companion object {
 

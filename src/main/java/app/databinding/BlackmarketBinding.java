@@ -41,13 +41,13 @@ public final class BlackmarketBinding implements ViewBinding {
   public final ImageView helpIv;
 
   @NonNull
-  public final TextView infoCardCostTv;
+  public final TextView blackmarketInfoCardCostTv;
 
   @NonNull
-  public final LinearLayout infoLl;
+  public final LinearLayout blackmarketInfoLl;
 
   @NonNull
-  public final TextView infoWinChanceTv;
+  public final TextView blackmarketInfoWinChanceTv;
 
   @NonNull
   public final ConstraintLayout initStateCl;
@@ -56,13 +56,13 @@ public final class BlackmarketBinding implements ViewBinding {
   public final TextView luckyLabelTv;
 
   @NonNull
-  public final TextView mainTitleTv;
+  public final TextView blackmarketMainTitleTvText;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final Button rollCardBtn;
+  public final Button blackmarketRollCardBtn;
 
   @NonNull
   public final FrameLayout rollCardFl;
@@ -81,10 +81,10 @@ public final class BlackmarketBinding implements ViewBinding {
    * the lookup assignment fails with ClassCastException.
    */
   @NonNull
-  public final BlackmarketPager topHeaderPager;
+  public final BlackmarketPager blackmarketTopHeaderPager;
 
   @NonNull
-  public final LinearLayout topLl;
+  public final LinearLayout blackmarketTopLl;
 
   @NonNull
   public final TextView unluckyLabelTv;
@@ -116,19 +116,19 @@ public final class BlackmarketBinding implements ViewBinding {
     this.cardIv = cardIv;
     this.cardShadowIv = cardShadowIv;
     this.helpIv = helpIv;
-    this.infoCardCostTv = infoCardCostTv;
-    this.infoLl = infoLl;
-    this.infoWinChanceTv = infoWinChanceTv;
+    this.blackmarketInfoCardCostTv = infoCardCostTv;
+    this.blackmarketInfoLl = infoLl;
+    this.blackmarketInfoWinChanceTv = infoWinChanceTv;
     this.initStateCl = initStateCl;
     this.luckyLabelTv = luckyLabelTv;
-    this.mainTitleTv = mainTitleTv;
+    this.blackmarketMainTitleTvText = mainTitleTv;
     this.progressBar = progressBar;
-    this.rollCardBtn = rollCardBtn;
+    this.blackmarketRollCardBtn = rollCardBtn;
     this.rollCardFl = rollCardFl;
     this.scrollView = scrollView;
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.topHeaderPager = topHeaderPager;
-    this.topLl = topLl;
+    this.blackmarketTopHeaderPager = topHeaderPager;
+    this.blackmarketTopLl = topLl;
     this.unluckyLabelTv = unluckyLabelTv;
     this.guidelineBottom = guidelineBottom;
     this.guidelineCenter = guidelineCenter;

@@ -32,6 +32,8 @@ import utils.getStringWithDefault
 import java.util.Date
 
 object LocalizedStrings {
+    val instance get() = this
+
 
     /**
      * Returns null when no game is configured, so callers can hide the button.

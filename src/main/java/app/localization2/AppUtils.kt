@@ -40,7 +40,7 @@ import logging.logError
 import mail.sendEmail
 import app.settings.PrefKey
 import app.settings.UserDataKey
-import retrofit2.Response
+import app.api.ApiResponse
 import app.localization2.MainUtil
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -305,13 +305,12 @@ fun parseBaseResponse(body: String?): BaseResponse? {
     }
 }
 
-fun <T : BaseResponse> Response<T>?.handleErrorResponse(context: Context, tryAgainFunc: () -> Unit): Boolean {
+fun <T : BaseResponse> handleErrorResponse(response: ApiResponse<T>?, context: Context, tryAgainFunc: () -> Unit): Boolean {
     // Returns true when the caller must stop: a server message found in the error body is toasted,
     // otherwise a no-internet dialog with retry is shown. Returns false only when a body is
     // present.
-    if (this?.body() == null) {
-        // Reading errorBody consumes it; it cannot be read again afterwards.
-        val errorMessage = this?.errorBody()?.string()?.let { parseBaseResponse(it)?.exception?.message }
+    if (response?.body() == null) {
+        val errorMessage = response?.errorBody?.body?.let { parseBaseResponse(it)?.exception?.message }
 
         if (errorMessage != null) errorMessage.makeToast(Toast.LENGTH_LONG)
         else showNoInternetDialog(context, tryAgainFunc)

@@ -84,13 +84,14 @@ class NetworkProviderTest {
     @Test
     fun blackmarketRollsAgainstTheCardsChance() = runBlocking {
         val user = TestBackend.signIn()
-        val info = NetworkProvider.fetchBlackmarketInfo(paySystem(1))!!.data!!
-        assertEquals(0.25, info.secretCard!!.chance, 0.0)
+        assertEquals("NOT_ENOUGH_MONEY", NetworkProvider.fetchBlackmarketInfo(paySystem(1))!!.data!!.exception!!.type)
         assertEquals("NOT_ENOUGH_MONEY", errorType(NetworkProvider.rollBlackmarket(paySystem(1))))
         user.balance = 30_000
+        assertEquals(0.25, NetworkProvider.fetchBlackmarketInfo(paySystem(1))!!.data!!.secretCard!!.chance, 0.0)
         val rolled = NetworkProvider.rollBlackmarket(paySystem(1))!!.data!!
         val won = rolled.secretCard!!.result!!.name == "WON"
-        assertEquals(if (won) 100_000L else 0L, rolled.user.balance)
+        assertEquals(0L, rolled.user.balance)
+        assertEquals(if (won) 1 else 0, user.withdrawals.count { it.origin == "SECRET_CARD" })
         assertEquals(1, (if (won) rolled.winners else rolled.losers).count { it.createTime == rolled.secretCard!!.createTime })
     }
 

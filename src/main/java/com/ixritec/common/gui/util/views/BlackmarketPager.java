@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto;
 
+import blackmarket.BlackmarketTopItemView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -29,7 +31,7 @@ public class BlackmarketPager extends ViewPager {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            BlackmarketItems.BlackmarketItemView itemView = new BlackmarketItems.BlackmarketItemView(getContext());
+            BlackmarketTopItemView itemView = new BlackmarketTopItemView(getContext());
             itemView.bind(items.get(position), true);
             container.addView(itemView);
             return itemView;

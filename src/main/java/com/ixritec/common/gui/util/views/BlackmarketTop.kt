@@ -16,7 +16,7 @@ import blackmarket.BlackmarketTopItemView
 import com.imaylike.mncoins.R
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
 import java.util.Date
-import ui.setBackgroundTint
+import app.ui.setBackgroundTint
 import utils.dpToPx
 import utils.formatString
 import utils.getColor
