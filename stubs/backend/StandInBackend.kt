@@ -97,7 +97,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
                 e.status to gson.toJson(mapOf("exception" to mapOf("type" to e.type, "message" to e.type, "expireTime" to e.expireTime)))
             }
             val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("Content-Type", if (body.startsWith("<")) "text/html" else "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -135,6 +135,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             path == "mn-coins/system" -> return json(config())
             path == "track" -> return json(emptyMap<String, Any>()).also { query["ref"]?.let(tracks::add) }
             path == "error-reports" && post -> return json(emptyMap<String, Any>()).also { reports.add(text) }
+            path == "agreement" || path == "privacy-policy" -> return legalPage(path)
             path == "promo/link" -> return json(mapOf("url" to "https://offers.example/promo/${query["offer"]}"))
         }
         val session = exchange.requestHeaders.getFirst("Session-Id")
@@ -171,6 +172,11 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     }
 
     private fun refuse(type: String, status: Int = 400): Nothing = throw Refusal(status, type)
+
+    /** The user agreement and the privacy policy, with a mail link to support. */
+    private fun legalPage(path: String) = "<html><body><h1>${if (path == "agreement") "User agreement" else "Privacy policy"}</h1>" +
+        "<p>The app keeps your account, balance and payouts to pay you.</p>" +
+        "<a href=\"mailto:support@mail.example?subject=${path.replace('-', ' ')}\">Write to support</a></body></html>"
 
     private fun json(value: Any): String = gson.toJson(value)
 

@@ -254,6 +254,8 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The menu's balance opens the history of balance changes.
+        if (arguments?.getString("TAG") == "BALANCE_HISTORY") preselectBalance = true
         // Fragment-wide screen configs are registered once per fragment creation.
         viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
     }

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 /**
  * Opens the mail client with the letter filled in; throws when there is none.
  */
-fun sendEmail(context: Context, toEmail: String?, subject: String, body: String, appLink: Uri) {
+fun sendEmail(context: Context, toEmail: String?, subject: String, body: String, appLink: Any) {
     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
         .putExtra(Intent.EXTRA_EMAIL, arrayOf(toEmail))
         .putExtra(Intent.EXTRA_SUBJECT, subject)

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.applyVisibility
+import app.ui.applyVisibility
 import app.ui.onboarding.FaqActionItem
 import app.ui.onboarding.FaqExpandedItem
 import app.ui.onboarding.FaqImageItem
@@ -21,8 +21,8 @@ import app.ui.onboarding.FaqItem
 
 import com.imaylike.mncoins.R
 
-import richtext.setLinkedText
-import richtext.setMarkdownText
+import app.localization2.AppUtils.highlightText
+import app.localization2.AppUtils.setMarkdownText
 
 import utils.dpToPx
 import utils.getColor
@@ -52,7 +52,7 @@ class FaqAdapter(
                     subItemContainer?.applyVisibility(isExpanded)
 
                     titleView?.setMarkdownText(item.title)
-                    yearView?.setLinkedText(item.answer, linkColor = getColor(R.color.support_faq_link_span_color))
+                    yearView?.highlightText(item.answer, null, links = getColor(R.color.support_faq_link_span_color))
 
                     // The plus icon marks a collapsed item and the minus icon an expanded one.
                     if (isExpanded == false) {

@@ -124,6 +124,18 @@ object NetworkProvider {
 
     suspend fun loadCashback() = request { cashbackState() }
 
+    suspend fun startCashback() = request { cashbackStart() }
+
+    suspend fun takeCashback() = request { cashbackTake() }
+
+    suspend fun useBonusCode(code: String) = request { app.api.useBonusCode(code) }
+
+    suspend fun loadStreams() = request { api.twitchStreams() }
+
+    suspend fun loadCybersportTop() = request { cybersportTop() }
+
+    suspend fun startCybersport() = request { cybersportStart(CybersportStartUsingRequest()) }
+
     suspend fun getChestSettings() = request { getChestInfo() }
 
     suspend fun openChest() = request { api.chanceTry() }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.commit
-import app.databinding.HelpBinding
+import androidx.navigation.fragment.findNavController
+import databinding.HelpBinding
 import app.localization.LocalizedStrings
 import app.localization.StreamManager
 import app.localization2.AppUtils
 import app.settings.PrefKey
 import app.ui.visible
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.BaseFragment
 import config.ScreenConfigs
-import utils.getStringRes
+import utils.getFormattedString as getStringRes
 
-class HelpFragment : BaseBindingFragment<HelpBinding>(
+class HelpFragment : BaseFragment<HelpBinding>(
     R.layout.help,
     getStringRes(R.string.main_menu_help_title)
 ) {
@@ -36,15 +36,15 @@ class HelpFragment : BaseBindingFragment<HelpBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        menuItems().addAll(ScreenConfigs.helpItems())
+        viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
 
-        (activity as AppCompatActivity).supportActionBar?.let(::setupActionBar)
+        (activity as AppCompatActivity).supportActionBar?.let(::applyActionBarConfig)
     }
 
-    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> HelpBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> HelpBinding =
         HelpBinding::inflate
 
-    override fun onViewCreated(binding: HelpBinding, view: View, savedInstanceState: Bundle?) {
+    override fun HelpBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.sendEmailButton.setOnClickListener {
             AppUtils.sendSupportEmail(
                 this@HelpFragment.requireContext(),
@@ -54,7 +54,7 @@ class HelpFragment : BaseBindingFragment<HelpBinding>(
             )
         }
 
-        if (PrefKey.agreementAvailable.getBoolean()) {
+        if (PrefKey.agreementAvailable.boolean) {
             binding.disagreeButton.visible()
             binding.disagreeButton.setOnClickListener {
                 openUserTerms(false)
@@ -71,7 +71,7 @@ class HelpFragment : BaseBindingFragment<HelpBinding>(
             showMessage(LocalizedStrings.supportDidntGetCoinsMessage())
         }
 
-        if (StreamManager.isActiveStream()) {
+        if (StreamManager.currentConfig != null) {
             binding.noCodeButton.run {
                 text = LocalizedStrings.supportCodeNotReceived()
                 visible()
@@ -85,10 +85,7 @@ class HelpFragment : BaseBindingFragment<HelpBinding>(
 
     fun openUserTerms(isAgree: Boolean) {
         AppUtils.runWhenOnline {
-            parentFragmentManager.commit {
-                replace(R.id.container, UserTermsFragment.newInstance(isAgree))
-                addToBackStack("USER_TERMS")
-            }
+            findNavController().navigate(if (isAgree) R.id.nav_privacy else R.id.nav_user_agreement)
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import app.databinding.InviteBinding
 import app.localization.LocalizedStrings
 import app.localization2.AppUtils
-import appstore.shareText
+import app.store.shareText
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.BaseFragment
 import config.ScreenConfigs
 import utils.copyToClipboard
 
-class InviteFragment : BaseBindingFragment<InviteBinding>(
+class InviteFragment : BaseFragment<InviteBinding>(
     R.layout.invite,
     LocalizedStrings.inviteTitle()
 ) {
@@ -30,34 +30,34 @@ class InviteFragment : BaseBindingFragment<InviteBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        menuItems().addAll(ScreenConfigs.inviteItems())
+        viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
     }
 
-    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> InviteBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> InviteBinding =
         InviteBinding::inflate
 
-    override fun onViewCreated(binding: InviteBinding, view: View, savedInstanceState: Bundle?) {
+    override fun InviteBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         LocalizedStrings.inviteTitle()?.let { setToolbarTitle(it) }
 
         val referralCode = settings.getString("user_id", "")
         binding.tvInviteCode.text = referralCode
         binding.layoutInviteCode.setOnClickListener {
             requireContext().copyToClipboard(
-                settings.getString("user_id", ""),
-                messageResId = R.string.main_base_code_copied_message
+                settings.getString("user_id", "").orEmpty(),
+                textToastResId = R.string.main_base_code_copied_message
             )
         }
         binding.btnShare.setOnClickListener {
             referralCode ?: return@setOnClickListener
             val referralInviteBonus =
-                requireArguments().getLong("BUNDLE_REFERRAL_INVITE_BONUS", 1000L)
+                (arguments ?: Bundle()).getLong("BUNDLE_REFERRAL_INVITE_BONUS", 1000L)
             shareText(LocalizedStrings.inviteSharingMessage(referralCode, referralInviteBonus))
         }
 
         val referrerPercent =
-            " **" + requireArguments().getLong("BUNDLE_REFERRER_PERCENT", 20L) + "%** "
+            " **" + (arguments ?: Bundle()).getLong("BUNDLE_REFERRER_PERCENT", 20L) + "%** "
         val text = LocalizedStrings.inviteInfoMessage(referrerPercent)
-        binding.tvInviteDescription.text = AppUtils.toMarkdown(text)
+        binding.tvInviteDescription.text = with(AppUtils) { text.toMarkdown() }
     }
 
     companion object

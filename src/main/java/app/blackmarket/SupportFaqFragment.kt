@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.commit
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import apputils.runWhenOnline
+import app.localization2.AppUtils.runWhenOnline
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.BaseFragment
 import config.ScreenConfigs
 import app.databinding.FaqBinding
 import app.blackmarket.HelpFragment
@@ -20,9 +20,9 @@ import app.ui.onboarding.FaqExpandedItem
 import app.ui.onboarding.FaqItem
 import payouts.FaqAdapter
 import utils.getString
-import utils.getStringArray
+import utils.getStringArray2 as getStringArray
 
-class SupportFaqFragment : BaseBindingFragment<FaqBinding>(
+class SupportFaqFragment : BaseFragment<FaqBinding>(
     R.layout.faq,
     R.string.support_faq_title.getString()
 ) {
@@ -33,7 +33,7 @@ class SupportFaqFragment : BaseBindingFragment<FaqBinding>(
         val stream = StreamManager
         // Each prepend pushes earlier entries down. The reward question ends up first and the code
         // question second, only when a stream is active.
-        if (stream.isActiveStream()) {
+        if (stream.currentConfig != null) {
             questions.add(0, LocalizedStrings.supportCodeNotReceived())
         }
         val strings = LocalizedStrings
@@ -47,15 +47,15 @@ class SupportFaqFragment : BaseBindingFragment<FaqBinding>(
         // Answers are prepended in the same order and under the same condition as the questions.
         // The two lists pair up by index, so changing one side without the other shifts every
         // answer.
-        if (stream.isActiveStream()) {
+        if (stream.currentConfig != null) {
             answers.add(0, R.string.support_didnt_get_code_message.getString())
         }
         answers.add(0, strings.supportDidntGetCoinsMessage())
         // The optional rate entry is appended last to both lists, which keeps the index pairing
         // intact.
-        val privonorRate = stream.getCachedRate()
+        val privonorRate = stream.exchangeRate
         if (privonorRate != null) {
-            questions.add(strings.privonorHowMuchCouldGetFaq())
+            questions.add(strings.privonorHowMuchCouldGetQuestion())
             answers.add(strings.privonorWarningMessage(privonorRate))
         }
         // answers[i] throws if there are fewer answers than questions. Extra answers are silently
@@ -69,30 +69,20 @@ class SupportFaqFragment : BaseBindingFragment<FaqBinding>(
                 // Both legal pages load remote content, so they open only when online. The help
                 // page below does not need that check.
                 runWhenOnline {
-                    parentFragmentManager.commit {
-                        MB2pEclmgJ8L(R.id.container, UserTermsFragment.newInstance(false))
-                        // Both legal pages share one back-stack name.
-                        addToBackStack("USER_TERMS")
-                    }
+                    findNavController().navigate(R.id.nav_user_agreement)
                 }
             }
         )
         result.add(
             FaqActionItem(R.string.main_base_privacy_policy_label) {
                 runWhenOnline {
-                    parentFragmentManager.commit {
-                        MB2pEclmgJ8L(R.id.container, UserTermsFragment.newInstance(true))
-                        addToBackStack("USER_TERMS")
-                    }
+                    findNavController().navigate(R.id.nav_privacy)
                 }
             }
         )
         result.add(
             FaqActionItem(R.string.main_menu_help_title) {
-                parentFragmentManager.commit {
-                    MB2pEclmgJ8L(R.id.container, HelpFragment.newInstance())
-                    addToBackStack("SUPPORT")
-                }
+                findNavController().navigate(R.id.nav_support)
             }
         )
         return result
@@ -105,13 +95,13 @@ class SupportFaqFragment : BaseBindingFragment<FaqBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        items.addAll(ScreenConfigs.getFaqConfigs())
+        viewCreatedCallbacks.addAll(ScreenConfigs.contentConfigs)
         (activity as AppCompatActivity).supportActionBar?.let {
-            setupActionBar(it)
+            applyActionBarConfig(it)
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FaqBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FaqBinding =
         { inflater, parent, attach -> FaqBinding.inflate(inflater, parent, attach) }
 
     companion object {

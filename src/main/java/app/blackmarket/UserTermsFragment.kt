@@ -8,29 +8,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import apputils.getDeviceInfo
+import androidx.navigation.fragment.findNavController
+import app.api.MnApi
+import app.localization2.AppUtils.getDeviceInfo
 import com.imaylike.mncoins.R
-import com.ixritec.common.gui.base.BaseBindingFragment
-import databinding.UserTermsBinding
+import com.ixritec.common.gui.base.BaseFragment
+import databinding.UserTermsFragmentBinding as UserTermsBinding
 import java.lang.ref.WeakReference
-import launchers.sendEmail
+import mail.sendEmail
 import utils.getString
 
-class UserTermsFragment : BaseBindingFragment<UserTermsBinding>(
+class UserTermsFragment : BaseFragment<UserTermsBinding>(
     R.layout.user_terms_fragment,
     null
 ) {
 
     private var privacyPolicy = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Opened as the privacy destination, it shows the privacy policy.
+        if (findNavController().currentDestination?.id == R.id.nav_privacy) privacyPolicy = true
+    }
+
     override fun UserTermsBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         webView.webViewClient = UserTermsWebViewClient(requireActivity())
         webView.settings.javaScriptEnabled = true
+        // The backend setting points the pages' host elsewhere, as it does the backend's.
+        val host = System.getProperty(MnApi.BASE_URL_SETTING, "https://api.mobileapp.example/")
         webView.loadUrl(
             if (privacyPolicy) {
-                "https://api.mobileapp.example/privacy-policy"
+                "${host}privacy-policy"
             } else {
-                "https://api.mobileapp.example/agreement"
+                "${host}agreement"
             }
         )
         titleView.setText(
@@ -42,7 +52,7 @@ class UserTermsFragment : BaseBindingFragment<UserTermsBinding>(
         )
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> UserTermsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> UserTermsBinding =
         { inflater, parent, attach -> UserTermsBinding.inflate(inflater, parent, attach) }
 
     companion object {
@@ -74,8 +84,8 @@ class UserTermsFragment : BaseBindingFragment<UserTermsBinding>(
                     sendEmail(
                         activity,
                         mailTo.to,
-                        mailTo.subject,
-                        mailTo.body,
+                        mailTo.subject.orEmpty(),
+                        mailTo.body.orEmpty(),
                         getDeviceInfo()
                     )
                     // The page reloads so it stays usable after the mail composer takes over.

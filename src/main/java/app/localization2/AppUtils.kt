@@ -354,6 +354,9 @@ fun getSupportMail(): String =
 fun getAppName(): String =
     R.string.app_name.getString()
 
+fun getDeviceInfo(): String =
+    "Android ${android.os.Build.VERSION.RELEASE} (API ${android.os.Build.VERSION.SDK_INT}), ${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}"
+
 fun getUsernameType(): String =
     R.string.username_type.getString()
 

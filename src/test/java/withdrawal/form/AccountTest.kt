@@ -48,7 +48,7 @@ class AccountTest {
         showAccount()
         assertEquals(1L, spinner().selectedItemId)
         spinner().setSelection(2)
-        assertTrue(host.runUntil { user.psId == 2L })
+        assertTrue(host.runUntil { user.psId == 2L && main.findViewById<Button>(R.id.startLoginBtn).isEnabled })
         name().setText("Gamer1")
         main.findViewById<Button>(R.id.startLoginBtn).performClick()
         host.settle()

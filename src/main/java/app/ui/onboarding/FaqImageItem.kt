@@ -2,14 +2,7 @@ package app.ui.onboarding
 
 import layout.MarginsData
 
-class FaqImageItem protected constructor() : FaqItem() {
-    /**
-     * imageId is always 0 and marginsData is always null, so any two instances compare equal.
-     */
-    val imageId: Int = 0
-
-    val marginsData: MarginsData?
-        get() = null
+class FaqImageItem(val imageId: Int, val marginsData: MarginsData? = null) : FaqItem() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

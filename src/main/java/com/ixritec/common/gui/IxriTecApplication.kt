@@ -45,7 +45,7 @@ class IxriTecApplication : Application() {
     }
 
     companion object {
-        private const val PREFERENCES = "mn_coins"
+        private const val PREFERENCES = "conf"
         private lateinit var instance: IxriTecApplication
 
         val context: Context get() = instance
