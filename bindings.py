@@ -42,18 +42,20 @@ for file in sorted(os.listdir(os.path.join(res, 'layout'))):
     cls = camel(layout, True) + 'Binding'
     root_type = view_type(root.tag)
     fields, names = [], set()
-    for f in (field(e) for e in root.iter()):
+    for e in root.iter():
+        f = field(e)
         if f and camel(f[0], False) not in names:  # ids that camel-case alike keep the first view
             names.add(camel(f[0], False))
-            fields.append(f)
+            # The root is the root whatever id an <include> gives it.
+            fields.append(f + (e is root,))
     lines = ['package databinding;', '',
              f'/** Binding of layout {layout}, made by bindings.py. */',
              f'public final class {cls} implements androidx.viewbinding.ViewBinding {{',
              f'  private final {root_type} rootView;']
-    lines += [f'  public final {t} {camel(n, False)};' for n, t, _ in fields]
-    lines += [f'  private {cls}({root_type} rootView' + ''.join(f', {t} {camel(n, False)}' for n, t, _ in fields) + ') {',
+    lines += [f'  public final {t} {camel(n, False)};' for n, t, _, _ in fields]
+    lines += [f'  private {cls}({root_type} rootView' + ''.join(f', {t} {camel(n, False)}' for n, t, _, _ in fields) + ') {',
               '    this.rootView = rootView;']
-    lines += [f'    this.{camel(n, False)} = {camel(n, False)};' for n, _, _ in fields]
+    lines += [f'    this.{camel(n, False)} = {camel(n, False)};' for n, _, _, _ in fields]
     lines += ['  }', '',
               f'  @Override public {root_type} getRoot() {{ return rootView; }}', '',
               f'  public static {cls} inflate(android.view.LayoutInflater inflater) {{ return inflate(inflater, null, false); }}', '',
@@ -63,8 +65,11 @@ for file in sorted(os.listdir(os.path.join(res, 'layout'))):
               '    return bind(root);', '  }', '',
               f'  public static {cls} bind(android.view.View rootView) {{']
     args = []
-    for n, t, include in fields:
+    for n, t, include, is_root in fields:
         var = camel(n, False)
+        if is_root:
+            args.append(f'({t}) rootView')
+            continue
         lines.append(f'    android.view.View {var}View = rootView.getId() == com.imaylike.mncoins.R.id.{n} ? rootView'
                      f' : androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.imaylike.mncoins.R.id.{n});')
         lines.append(f'    if ({var}View == null) throw new NullPointerException("Missing required view with ID: {n}");')

@@ -136,6 +136,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             path == "track" -> return json(emptyMap<String, Any>()).also { query["ref"]?.let(tracks::add) }
             path == "error-reports" && post -> return json(emptyMap<String, Any>()).also { reports.add(text) }
             path == "agreement" || path == "privacy-policy" -> return legalPage(path)
+            path.matches(Regex("games/\\d+")) -> return gamePage(path.substringAfter('/'))
             path == "promo/link" -> return json(mapOf("url" to "https://offers.example/promo/${query["offer"]}"))
         }
         val session = exchange.requestHeaders.getFirst("Session-Id")
@@ -172,6 +173,16 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     }
 
     private fun refuse(type: String, status: Int = 400): Nothing = throw Refusal(status, type)
+
+    /**
+     * A mission's game: each play adds 10 points, and the page tells its score and its finish
+     * through its address, as the app's web client reads them.
+     */
+    private fun gamePage(id: String) = "<html><body><h1>Game $id</h1><p id=\"score\">0</p><button onclick=\"play()\">Play</button>" +
+        "<button onclick=\"finish()\">Finish</button><script>var score = 0;" +
+        "function report(extra) { document.getElementById('score').textContent = score; history.replaceState(null, '', '?score=' + score + extra); }" +
+        "function startGame() { score = 0; report(''); } function setScore(s) { score = s; report(''); }" +
+        "function play() { score += 10; report(''); } function finish() { report('&finish=1'); }</script></body></html>"
 
     /** The user agreement and the privacy policy, with a mail link to support. */
     private fun legalPage(path: String) = "<html><body><h1>${if (path == "agreement") "User agreement" else "Privacy policy"}</h1>" +
@@ -428,7 +439,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     }
 
     private fun gameEvent(type: String, level: Int, reward: Double?, score: Double?, token: String? = null) = mapOf("type" to type,
-        "showAd" to (type == "PASS_LEVEL"), "level" to level, "reward" to reward, "score" to score, "gameCount" to 1,
+        "showAd" to false, "level" to level, "reward" to reward, "score" to score, "gameCount" to 1,
         "resetGameProcess" to (type == "FAIL_LEVEL"), "doubleRewardToken" to token, "requiredToOpenExtraLevels" to false,
         "wasExtraChanceCalled" to false)
 

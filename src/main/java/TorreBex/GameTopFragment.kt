@@ -1,9 +1,9 @@
 package TorreBex
 
-import app.databinding.GameMainUserBinding
+import databinding.GameMainUserBinding
 import databinding.GameTopBinding
 
-import api.ApiResponse
+import app.api.ApiResponse
 
 import android.os.Bundle
 import android.view.View
@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.api.NetworkProvider
 import app.localization.LocalizedStrings
-import utils.formatCurrencyAmount
-import utils.handleErrorResponse
-import utils.highlightText
-import ui.applyVisibility
-import ui.setAllVisibility
-import resource.getColor
+import app.localization2.AppUtils.formatCurrencyValue as formatCurrencyAmount
+import app.localization2.AppUtils.handleErrorResponse
+import app.localization2.AppUtils.highlightText
+import app.ui.applyVisibility
+import app.ui.setVisibilityAll as setAllVisibility
+import utils.getColor
 
 import com.imaylike.mncoins.R
 
@@ -26,10 +26,9 @@ import com.ixritec.common.network.models.games.GameLeaderboardCurrentUserDto
 import com.ixritec.common.network.models.games.GameLeaderboardItemDto
 import com.ixritec.common.network.models.games.GamesTopResponse
 
-import core.BaseFragment
-import core.CurrentUser
+import com.ixritec.common.gui.base.BaseFragment
 import core.formatTimeLeft
-import core.loadImage
+import images.ImageLoader.loadImage
 
 class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
     private var gamesTopResponse: GamesTopResponse? = null
@@ -68,8 +67,8 @@ class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
     private fun loadGamesTop() {
         // A spinner is shown only when nothing is cached; a refresh keeps the old content visible.
         setLoading(binding, gamesTopResponse == null)
-        executeWhenOnline {
-            launchRequest(
+        runGuarded {
+            doAsyncAndThenUi(
                 { NetworkProvider.getGamesTop() },
                 { response ->
                     handleLoadResult(response)
@@ -116,7 +115,7 @@ class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
     private fun bindResponse(binding: GameTopBinding, response: GamesTopResponse) {
         // The reward is truncated toward zero, so 12.9 displays as 12.
         binding.totalReward.text = response.totalReward.toInt().toString()
-        loadImage(binding.gameTopUserIconIv, response.user.imageUrl)
+        loadImage(binding.gameTopUserIconIv, response.user.iconUrl)
         binding.gameTopInfoPromoTimerTv.text = formatTimeLeft(response.timeToEndMs, true)
         binding.jackpotText.text = response.jackpot.toInt().formatCurrencyAmount()
 
@@ -152,11 +151,10 @@ class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
             adapter.refreshItem(adapter.lastPosition)
         }
 
-        val userId = CurrentUser.userId
-        loadImage(bottomUser.gameMainUserIconIv, data.user.imageUrl)
+        loadImage(bottomUser.gameMainUserIconIv, data.user.iconUrl)
         bottomUser.userScopeTxt.highlightText(
             LocalizedStrings.gameTopUserScope(
-                data.rating.toInt(), userId
+                data.rating.toInt(), data.place
             ), getColor(R.color.game_primary_text_color)
         )
     }

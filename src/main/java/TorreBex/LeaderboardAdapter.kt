@@ -7,13 +7,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.applyVisibility
-import ui.setVisibilityAll
-import ui.setVisibilityFlags
-import formatting.formatIntegerAmount
+import app.ui.applyVisibility
+import app.ui.setVisibilityAll
+import app.ui.setVisibilityFlags
+import app.localization2.AppUtils.formatIntegerAmount
 import images.ImageLoader
 import app.localization.LocalizedStrings
-import utils.getStringOrNull
+import utils.getStringWithDefault as getStringOrNull
 
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseRecyclerAdapter

@@ -14,6 +14,15 @@ fun defaultImageUrl(): String = imageUrlForIndex(0)
 /**
  * Loads the picture at the url into this view; onSuccess runs once it shows.
  */
+/**
+ * Game pictures: a view shows the picture at the url, when there is one.
+ */
+object ImageLoader {
+    fun loadImage(view: ImageView, url: String?) {
+        if (!url.isNullOrEmpty()) Picasso.get().load(url).into(view)
+    }
+}
+
 fun ImageView.loadFromUrl(url: String, onSuccess: () -> Unit) {
     Picasso.get().load(url).into(this, object : Callback {
         override fun onSuccess() = onSuccess()

@@ -164,6 +164,8 @@ object NetworkProvider {
 
     suspend fun getGamesTop() = request { gamesTop() }
 
+    suspend fun getGamesSettings() = request { gamesSettings() }
+
     suspend fun acceptEula() = request { acceptAgreement() }
 
     suspend fun fetchDirectLink(url: String) = request { ApiResponse.of(api.mnApi.directLink(url)) }

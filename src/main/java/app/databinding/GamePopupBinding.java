@@ -57,10 +57,10 @@ public final class GamePopupBinding implements ViewBinding {
   public final Guideline outerIconEndGuideline;
 
   @NonNull
-  public final ImageView outerIconIv;
+  public final ImageView gamePopupOuterIconIv;
 
   @NonNull
-  public final TextView outerIconLevelTv;
+  public final TextView gamePopupOuterIconLevelTv;
 
   @NonNull
   public final Guideline outerIconStartGuideline;
@@ -78,10 +78,10 @@ public final class GamePopupBinding implements ViewBinding {
   public final TextView rewardValueTv;
 
   @NonNull
-  public final Button secondBtn;
+  public final Button gamePopupSecondBtn;
 
   @NonNull
-  public final TextView subtitleTv;
+  public final TextView gamePopupSubtitleTv;
 
   @NonNull
   public final TextView titleTv;
@@ -116,15 +116,15 @@ public final class GamePopupBinding implements ViewBinding {
     this.innerIconSuccessStartGuideline = innerIconSuccessStartGuideline;
     this.innerIconSuccessTopGuideline = innerIconSuccessTopGuideline;
     this.outerIconEndGuideline = outerIconEndGuideline;
-    this.outerIconIv = outerIconIv;
-    this.outerIconLevelTv = outerIconLevelTv;
+    this.gamePopupOuterIconIv = outerIconIv;
+    this.gamePopupOuterIconLevelTv = outerIconLevelTv;
     this.outerIconStartGuideline = outerIconStartGuideline;
     this.rewardCl = rewardCl;
     this.rewardTicketIv = rewardTicketIv;
     this.rewardTitleTv = rewardTitleTv;
     this.rewardValueTv = rewardValueTv;
-    this.secondBtn = secondBtn;
-    this.subtitleTv = subtitleTv;
+    this.gamePopupSecondBtn = secondBtn;
+    this.gamePopupSubtitleTv = subtitleTv;
     this.titleTv = titleTv;
     this.konfettiView = konfettiView;
   }

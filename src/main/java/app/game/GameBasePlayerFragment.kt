@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebStorage
 import app.api.NetworkProvider
-import app.databinding.GamePlayerBinding
-import app.errors.handleApiError
-import app.functions.BaseBindingFragment
+import databinding.GamePlayerBinding
+import app.localization2.AppUtils.handleErrorResponse as handleApiError
+import com.ixritec.common.gui.activities.GameActivity
+import com.ixritec.common.gui.base.BaseOfferFragment
 import app.functions.finishLocalGameSession
 import app.functions.getMissions
 import app.functions.isExtraChanceAvailable
@@ -17,16 +18,16 @@ import app.functions.openScoreScript
 import app.functions.openStartScript
 import app.functions.startLocalGameSession
 import app.localization.LocalizedStrings
-import app.network.ApiResponse
+import app.api.ApiResponse
 import app.rewards.AdState
 import app.settings.PrefKey
-import app.ui.applyInverseVisibility
+import app.ui.setVisibilityFlags as applyInverseVisibility
 import app.ui.applyVisibility
 import app.ui.isVisibleOnScreen
 import app.ui.makeToast
 import utils.Analytics
-import app.utils.getColor
-import app.utils.getFormattedString
+import utils.getColor
+import utils.getFormattedString
 import com.imaylike.mncoins.R
 import com.ixritec.common.network.models.games.GameEventDto
 import com.ixritec.common.network.models.games.GameLevelDto
@@ -34,7 +35,9 @@ import com.ixritec.common.network.models.games.GameSessionFinishResponse
 import com.ixritec.common.network.models.games.GameSessionStartResponse
 import com.ixritec.common.network.models.games.GamesMissionDto
 
-abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R.layout.game_player) {
+abstract class GameBasePlayerFragment : BaseOfferFragment<GamePlayerBinding>(R.layout.game_player) {
+
+    protected val activityOrNull get() = activity as? GameActivity
 
     private var mission: GamesMissionDto? = null
     private var currentEvent: GameEventDto? = null
@@ -47,7 +50,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
     private var awaitingFinish = false
 
     private val onBackCallback: () -> Unit = { requireActivity().onBackPressed() }
-    private val onExitCallback: () -> Unit = { closeGame() }
+    private val onExitCallback: () -> Unit = { tryShowAd() }
 
     private var eventQueue: MutableList<GameEventDto> = ArrayList()
     private var defaultEventHandler: (GameEventDto) -> Unit = { currentGameEvent ->
@@ -139,7 +142,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
         eventHandler = { event ->
             val popupModel = buildEventModel(game, event, awaitingFinish)
             val closeCallback: () -> Boolean = {
-                if (!event.isShowAd && PrefKey.isUserWatchedGameAd.value) {
+                if (!event.isShowAd && PrefKey.isUserWatchedGameAd.boolean) {
                     currentEvent?.let { defaultEventHandler(it) }
                     true
                 } else {
@@ -175,11 +178,11 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
             }
             taskPopupController
                 .setInflater(layoutInflater)
-                .setOnCloseCallback(closeCallback)
-                .setButtonCallback(buttonCallback)
-                .setConfirmCallback(confirmCallback)
-                .setBackCallback(onBackCallback)
-                .setPopupModel(popupModel)
+                .setConfirmCallback(closeCallback)
+                .setSecondaryCallback(buttonCallback)
+                .setDismissCallback(confirmCallback)
+                .setStartCallback(onBackCallback)
+                .setType(popupModel)
                 .show()
             currentEvent = event
         }
@@ -204,8 +207,8 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
         binding.gamePlayerWv.isClickable = false
         // The web view stops taking clicks while the session is being started.
         if (hasNoActiveMission()) {
-            requireOnline {
-                executeRequest({ NetworkProvider.startGameSession(missionId) }) { response ->
+            runGuarded {
+                doAsyncAndThenUi({ NetworkProvider.startGameSession(missionId) }) { response ->
                     handleStartResponse(response)
                 }
             }
@@ -225,7 +228,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
      * screen and the fragment is resumed.
      */
     fun isGameInteractive(): Boolean {
-        if (!taskPopupController.isShowing && !loading) {
+        if (!taskPopupController.isShowing() && !loading) {
             if (binding.gamePlayerWv.isVisibleOnScreen() && isResumed) {
                 return true
             }
@@ -261,8 +264,8 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
         // finish is still pending.
         awaitingFinish = true
         if (hasNoActiveMission()) {
-            requireOnline {
-                executeRequest({ NetworkProvider.finishGameSession(missionId, score) }) { response ->
+            runGuarded {
+                doAsyncAndThenUi({ NetworkProvider.finishGameSession(missionId, score) }) { response ->
                     handleFinishResponse(response, score)
                 }
             }
@@ -279,13 +282,13 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
      * Only AD_WATCHED and AD_WAITING_TIMEOUT go on to reward handling. AD_SKIPPED also clears the
      * watched-ad preference, and every other state is ignored.
      */
-    override fun handleUnityStateChanges(changedStates: List<AdState>) {
-        super.handleUnityStateChanges(changedStates)
+    override fun handleStateChanges(changedStates: List<AdState>) {
+        super.handleStateChanges(changedStates)
         for (state in changedStates) {
             if (state != AdState.AD_WATCHED && state != AdState.AD_WAITING_TIMEOUT) {
                 if (state == AdState.AD_SKIPPED) {
-                    launchCoroutine {
-                        PrefKey.isUserWatchedGameAd.value = false
+                    doOnUi {
+                        PrefKey.isUserWatchedGameAd.boolean = false
                     }
                 }
                 continue
@@ -295,8 +298,8 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
             // the whole method.
             val watchAdToken = currentEvent?.doubleRewardToken
             if (watchAdToken != null) {
-                requireOnline {
-                    executeRequest({ NetworkProvider.claimDoubleReward(missionId, watchAdToken) }) { response ->
+                runGuarded {
+                    doAsyncAndThenUi({ NetworkProvider.claimDoubleReward(missionId, watchAdToken) }) { response ->
                         val data = response?.data
                         if (data != null) {
                             // New events are shown right after the current one
@@ -322,12 +325,12 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
                 return
             }
             if (currentEvent?.extraLevelsRequested == true) {
-                requireOnline {
-                    executeRequest({ NetworkProvider.unlockExtraLevels(missionId) }) { response ->
+                runGuarded {
+                    doAsyncAndThenUi({ NetworkProvider.unlockExtraLevels(missionId) }) { response ->
                         if (response?.data != null) {
                             addStartScript()
                             loadGameStartData()
-                            taskPopupController.setPopupsVisible(false)
+                            taskPopupController.dismiss(false)
                         } else {
                             makeToast(R.string.main_internal_error_message)
                         }
@@ -341,18 +344,18 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
                 // score, or from 0 when there is none.
                 extraChanceUsed = true
                 awaitingFinish = false
-                requireOnline {
-                    executeRequest({ NetworkProvider.startGameSession(missionId) }) {
+                runGuarded {
+                    doAsyncAndThenUi({ NetworkProvider.startGameSession(missionId) }) {
                         addScoreScript(currentEvent?.score ?: 0.0)
-                        taskPopupController.setPopupsVisible(false)
+                        taskPopupController.dismiss(false)
                     }
                 }
                 return
             }
             // This is the fallback for a watched ad with no pending request. The preference is set
             // so that later closes in closeCallback take the default path instead of exiting.
-            launchCoroutine {
-                PrefKey.isUserWatchedGameAd.value = true
+            doOnUi {
+                PrefKey.isUserWatchedGameAd.boolean = true
                 taskPopupController.dismiss()
                 currentEvent?.let { defaultEventHandler(it) }
             }
@@ -381,13 +384,13 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
                 iconUrl,
                 event.reward ?: safeLevel.reward,
                 event.isShowAd,
-                LocalizedStrings.scoreTaskText(safeLevel.score),
+                LocalizedStrings.playerScoreText(safeLevel.score.toInt()),
                 completedLevel + 1
             )
             GameEventDto.Type.PASS_LEVEL -> {
                 Analytics.logEvent("Pass level")
-                val taskText = LocalizedStrings.levelProgressText(completedLevel + 1, levels.size)
-                val button = PopupButton(
+                val taskText = LocalizedStrings.levelsCounter(completedLevel + 1, levels.size)
+                val button = ButtonInfo(
                     getFormattedString(R.string.game_popup_double_reward_text),
                     getColor(R.color.game_popup_double_reward_color),
                     R.drawable.game_ic_watch_ad
@@ -411,7 +414,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
                 val scoreText = (score / safeLevel.score * 100).toInt()
                 val taskText = LocalizedStrings.failProgressText(scoreText)
                 val button = if (extraChance) {
-                    PopupButton(
+                    ButtonInfo(
                         getFormattedString(R.string.game_popup_extra_chance_text),
                         getColor(R.color.game_popup_extra_chance_color),
                         R.drawable.game_ic_watch_ad
@@ -428,7 +431,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
                 )
             }
             GameEventDto.Type.FREQUENCY_REWARD -> {
-                val taskText = LocalizedStrings.frequencyRewardText(event.frequency!!)
+                val taskText = LocalizedStrings.gamePopupFrequencyTitle(event.frequency!!)
                 SuccessPopup(
                     iconUrl,
                     event.reward!!,
@@ -438,11 +441,11 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
             }
             GameEventDto.Type.MISSION_FINISHED -> {
                 Analytics.logEvent("Mission Finished")
-                val taskText = LocalizedStrings.levelProgressText(completedLevel + 1, levels.size)
+                val taskText = LocalizedStrings.levelsCounter(completedLevel + 1, levels.size)
                 // The extra-levels button is offered only when the mission has extra levels and
                 // they are not enabled yet.
                 val button = if (hasAdditionalLevels(game) && game.extraLevelsEnabled != true) {
-                    PopupButton(
+                    ButtonInfo(
                         getFormattedString(R.string.game_popup_additional_levels_text),
                         getColor(R.color.game_popup_extra_levels_color),
                         R.drawable.game_ic_extra_levels
@@ -460,7 +463,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
             }
             GameEventDto.Type.DOUBLE_REWARD_COMPLETED -> {
                 Analytics.logEvent("Pass level")
-                val taskText = LocalizedStrings.levelProgressText(completedLevel + 1, levels.size)
+                val taskText = LocalizedStrings.levelsCounter(completedLevel + 1, levels.size)
                 RewardPopup(
                     iconUrl,
                     event.reward?.plus(safeLevel.reward) ?: safeLevel.reward * 2,
@@ -479,7 +482,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
     }
 
     override fun onDestroy() {
-        taskPopupController.setPopupsVisible(false)
+        taskPopupController.dismiss(false)
         // The activity is notified that the mission closed only when the missions are not loaded.
         if (!isMissionsLoaded()) {
             activityOrNull?.onMissionClosed(missionId)
@@ -510,7 +513,7 @@ abstract class GameBasePlayerFragment : BaseBindingFragment<GamePlayerBinding>(R
 
     abstract val missionId: Int
 
-    abstract val taskPopupController: TaskPopupController
+    abstract val taskPopupController: GamePopupBuilder
 
     abstract val webConfig: GameListener
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.GamePopupBinding
+import android.app.Activity
 import app.ui.applyVisibility
 import app.ui.setBackgroundTint
 import app.ui.setVisibilityAll
@@ -22,7 +23,7 @@ import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
 import utils.dpToPx
 import utils.getDrawable
-import utils.getText
+import utils.getFormattedString as getText
 import java.util.concurrent.TimeUnit
 
 /**
@@ -94,7 +95,8 @@ class GamePopupBuilder {
         }
 
         playRewardAnimation(view, item)
-        popupWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
+        // Shown over the screen that the inflater belongs to.
+        popupWindow?.showAtLocation((inflater.context as? Activity)?.window?.decorView ?: view, Gravity.CENTER, 0, 0)
     }
 
     /**
@@ -117,24 +119,23 @@ class GamePopupBuilder {
         // ── Visibility: outer icon group ──────────────────────────────────────
         val outerIconViews = listOf(binding.gamePopupOuterIconIv, binding.gamePopupOuterIconLevelTv)
         val isTask = item is TaskPopup
-        setVisibilityAll(outerIconViews, isTask)
+        outerIconViews.setVisibilityAll(isTask)
         setVisibilityFlags(binding.innerIconIv, isTask)
 
         // ── Visibility: restart-only elements ────────────────────────────────
-        setVisibilityAll(
-            listOf(binding.gamePopupSubtitleTv, binding.gamePopupCloseIv),
+        listOf(binding.gamePopupSubtitleTv, binding.gamePopupCloseIv).setVisibilityAll(
             item is RestartPopup,
         )
 
         // ── Visibility: success / info icon ──────────────────────────────────
-        applyVisibility(binding.innerIconSuccessIv, item is SuccessPopup || item is InfoPopup)
+        binding.innerIconSuccessIv.applyVisibility(item is SuccessPopup || item is InfoPopup)
 
         // ── Visibility: reward section ────────────────────────────────────────
-        setVisibilityFlags(binding.rewardCl, item is InfoPopup)
+        setVisibilityFlags(binding.rewardCl, item !is InfoPopup)
 
         // ── Load shared content ───────────────────────────────────────────────
         for (view in listOf(binding.gamePopupOuterIconIv, binding.innerIconIv)) {
-            ImageLoader.load(view, item.iconUri)
+            ImageLoader.loadImage(view, item.iconUri)
         }
 
         // ── Reward text ───────────────────────────────────────────────────────
@@ -151,7 +152,7 @@ class GamePopupBuilder {
         val rewardParams = binding.rewardCl.layoutParams as? ConstraintLayout.LayoutParams
 
         if (item is RewardPopup || item is SuccessPopup || item is InfoPopup) {
-            clParams?.gLntygBd = 0.4F
+            clParams?.verticalBias = 0.4F
             titleParams?.setMargins(16.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 8.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 0, 0, 0)
@@ -161,7 +162,7 @@ class GamePopupBuilder {
 
         if (item is TaskPopup) {
             binding.gamePopupOuterIconLevelTv.text = item.progress.toString()
-            clParams?.gLntygBd = 0.8F
+            clParams?.verticalBias = 0.8F
             titleParams?.setMargins(16.dpToPx().toInt(), 32.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 16.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 32.dpToPx().toInt(), 0, 0)
@@ -171,7 +172,7 @@ class GamePopupBuilder {
         }
 
         if (item is RestartPopup) {
-            clParams?.gLntygBd = 0.2F
+            clParams?.verticalBias = 0.2F
             titleParams?.setMargins(32.dpToPx().toInt(), 32.dpToPx().toInt(), 32.dpToPx().toInt(), 32.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 8.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 0, 0, 0)
@@ -206,10 +207,10 @@ class GamePopupBuilder {
     private fun bindButton(button: Button, info: ButtonInfo?) {
         info ?: return
         button.text = info.text
-        setBackgroundTint(button, info.color)
+        button.setBackgroundTint(info.color)
         button.setCompoundDrawablesWithIntrinsicBounds(info.icon, 0, 0, 0)
         button.setPadding(12.dpToPx().toInt(), 0, 12.dpToPx().toInt(), 0)
-        applyVisibility(button, info.visible)
+        button.applyVisibility(info.visible)
     }
 
     /** Empty no-op for task popups whose close button has no action. */
@@ -249,12 +250,12 @@ class GamePopupBuilder {
                 speed = 0F,
                 maxSpeed = 40F,
                 damping = 0.9F,
-                size = listOf(Size.Companion.ewGQ1GgGLoN()),
+                size = listOf(Size.MEDIUM),
                 colors = listOf(0xA3CAEE, 0xB4F9B7, 0xD69AFF, 0xFFC775),
                 shapes = listOf(Shape.DrawableShape(getDrawable(R.drawable.game_popup_star)!!, true)),
                 position = Position.Relative(0.0, 0.3),
-                rotation = Rotation.Companion.ewGQ1GgGLoN(),
-                emitter = Emitter(100L, TimeUnit.MILLISECONDS).ywLgUQrz(100),
+                rotation = Rotation.enabled(),
+                emitter = Emitter(100L, TimeUnit.MILLISECONDS).max(100),
             )
 
             binder.konfettiView.start(

@@ -17,7 +17,7 @@ class GameWebViewClient(
         super.doUpdateVisitedHistory(view, url, isReload)
 
         val uri = Uri.parse(url ?: return)
-        val score = uri.queryParam("score")?.toInt() ?: 0
+        val score = uri.queryParam("score")?.toDouble()?.toInt() ?: 0
 
         uri.queryParam("finish")?.toInt()?.let {
             listener.onGameFinished(score)

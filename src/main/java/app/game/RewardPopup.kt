@@ -3,7 +3,7 @@ package app.game
 /**
  * Reward-style game popup item showing a reward and optional extra button.
  */
-class RewardPopup(
+open class RewardPopup(
     iconUri: String,
     value: Double,
     loading: Boolean,

@@ -89,6 +89,9 @@ object LocalizedStrings {
     fun gamePopupCompleteTitle(targetLevels: Int, dailyLimitLevels: Int): String =
         formatString(R.string.game_popup_complete_title, targetLevels, dailyLimitLevels)
 
+    fun failProgressText(percent: Int): String =
+        formatString(R.string.game_popup_fail_progress_text, percent)
+
     fun gamePopupFrequencyTitle(popupFrequency: Int): String =
         formatString(R.string.game_popup_frequency_complete_title, popupFrequency)
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
+import com.ixritec.common.gui.activities.GameActivity
 import androidx.navigation.Navigation
 import com.imaylike.mncoins.R
 
@@ -14,5 +14,5 @@ fun openAccountScreen(activity: Activity) {
  * Opens the mini games.
  */
 fun showRubyTasks(context: Context) {
-    context.startActivity(Intent().setClassName(context, "com.ixritec.common.gui.activities.GameActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    context.startActivity(GameActivity.createIntent(context))
 }

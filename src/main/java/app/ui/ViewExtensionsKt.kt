@@ -88,6 +88,7 @@ fun visible(view: View?) = view.visible()
 fun gone(view: View?) = view.gone()
 
 fun View.isVisible() = this.visibility == View.VISIBLE
+fun View.isVisibleOnScreen() = isShown && getGlobalVisibleRect(android.graphics.Rect())
 fun View.isGone() = this.visibility == View.GONE
 
 /**

@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.api.NetworkProvider
-import app.databinding.ActivityGameBinding
+import databinding.ActivityGameBinding
 import app.game.GamePlayerFragment
 import app.localization.LocalizedStrings
 import app.ui.dialog
@@ -30,8 +30,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    override val bindingInflater: (LayoutInflater) -> ActivityGameBinding
-        get() = ActivityGameBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityGameBinding = ActivityGameBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,15 +78,15 @@ class GameActivity : BaseActivity<ActivityGameBinding>() {
      * Runs on the main thread so it can be called from background work.
      */
     fun showLoadingDialog() {
-        launchMain {
+        launchOnMain {
             // Showing a dialog that is already added would throw, so repeated calls are ignored.
-            if (loadingDialog?.isAdded == true) return@launchMain
-            loadingDialog?.show(fragmentManager, "")
+            if (loadingDialog?.isAdded == true) return@launchOnMain
+            loadingDialog?.show(supportFragmentManager, "")
         }
     }
 
     fun cancelGame(gameId: Int) {
-        launchIo {
+        launchInBackground {
             NetworkProvider.cancelGame(gameId)
         }
     }
@@ -98,8 +97,13 @@ class GameActivity : BaseActivity<ActivityGameBinding>() {
         replaceFragment(fragment, "GAME_PLAYER")
     }
 
+    /**
+     * A game closed before its end is cancelled on the backend.
+     */
+    fun onMissionClosed(gameId: Int) = cancelGame(gameId)
+
     fun dismissLoadingDialog() {
-        launchMain {
+        launchOnMain {
             loadingDialog?.dismiss()
         }
     }
@@ -121,8 +125,8 @@ class GameActivity : BaseActivity<ActivityGameBinding>() {
         val totalLevels = GameLevelsProgress.totalLevels()
         binding.levelText.text = "$currentLevel"
         binding.levelsCounterText.text = LocalizedStrings.levelsCounter(
-            currentProgress = currentProgress,
-            totalLevels = totalLevels
+            currentProgress,
+            totalLevels
         )
         binding.levelsProgressBar.progress = currentProgress
         binding.levelsProgressBar.max = totalLevels
@@ -212,7 +216,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>() {
         }
     }
 
-    private fun replaceFragment(fragment: BaseFragment, tag: String) {
+    private fun replaceFragment(fragment: BaseFragment<*>, tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.game_container, fragment)
         transaction.addToBackStack(tag)

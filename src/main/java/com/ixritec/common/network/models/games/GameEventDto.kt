@@ -1,20 +1,25 @@
 package com.ixritec.common.network.models.games
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Several fields are var, so an event can be adjusted after construction before sending.
  */
 data class GameEventDto(
     val type: Type,
-    var showAd: Boolean,
+    @SerializedName("showAd") var isShowAd: Boolean,
     val level: Int?,
     val reward: Double?,
     var score: Double?,
-    var gameCount: Int?,
-    var resetGameProcess: Boolean,
+    @SerializedName("gameCount") var frequency: Int?,
+    @SerializedName("resetGameProcess") var restartGame: Boolean,
     var doubleRewardToken: String? = null,
-    var requiredToOpenExtraLevels: Boolean = false,
-    var wasExtraChanceCalled: Boolean = false,
+    @SerializedName("requiredToOpenExtraLevels") var extraLevelsRequested: Boolean = false,
+    @SerializedName("wasExtraChanceCalled") var extraChanceRequested: Boolean = false,
 ) {
+    /** The last event of a double reward, after which no mission end follows. */
+    var isFinalEvent = false
+
     /**
      * Names one kind of game event; level, reward and score stay nullable.
      */

@@ -1,0 +1,1 @@
+setScore(%d);
