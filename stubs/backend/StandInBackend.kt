@@ -35,6 +35,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     /** Settings of the app's config that replace the stand-in's own, as its admin would set them. */
     val settings = mutableMapOf<String, Any?>()
 
+    /** The live video of each YouTube channel that streams now, by channel id. */
+    val liveVideos = mutableMapOf<String, String>()
+
     /** Errors that the app reported, as the JSON it sent. */
     val reports = mutableListOf<String>()
 
@@ -136,6 +139,10 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             path == "track" -> return json(emptyMap<String, Any>()).also { query["ref"]?.let(tracks::add) }
             path == "error-reports" && post -> return json(emptyMap<String, Any>()).also { reports.add(text) }
             path == "agreement" || path == "privacy-policy" -> return legalPage(path)
+            path == "youtube/v3/search" -> return json(mapOf("kind" to "youtube#searchListResponse", "items" to
+                listOfNotNull(liveVideos[query["channelId"]]?.takeIf { query["eventType"] == "live" }?.let {
+                    mapOf("kind" to "youtube#searchResult", "id" to mapOf("kind" to "youtube#video", "videoId" to it))
+                })))
             path.matches(Regex("games/\\d+")) -> return gamePage(path.substringAfter('/'))
             path == "promo/link" -> return json(mapOf("url" to "https://offers.example/promo/${query["offer"]}"))
         }

@@ -70,8 +70,11 @@ object StreamManager {
         context: Context = IxriTecApplication.appContext
     ) {
         // A missing or incomplete config clears the current config entirely.
+        // A request that names a YouTube channel (its id starts with "UC") plays the channel's live
+        // video, with the client id as the API key; any other request lists Twitch streams.
         currentConfig =
-            if (config == null || !config.hasRequestAndClientId) null else
+            if (config == null || !config.hasRequestAndClientId) null else if (config.request!!.startsWith("UC"))
+                YoutubeStream(config.clientId!!, config.request!!) else
                 buildTwitchStream(config, streamsList)
                     .loadHtml(context)
 

@@ -251,14 +251,9 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
                 "                                                    \n" +
                 "                                                    return frame.src;\n" +
                 "                                                })();"
-        // Lets the next finished player page fire readyCallback as well as the script result
-        // below.
+        // Lets the next finished player page fire readyCallback, once per switch.
         resumePending = true
-        webView?.evaluateJavascript(switchChannelScript){ script -> notifyReady(script) }
-    }
-
-    private fun notifyReady(script: String){
-        readyCallback?.let{ it() }
+        webView?.evaluateJavascript(switchChannelScript){ script -> ignoreJsResult(script) }
     }
 
     private fun setCurrentIndex(newIndex: Int) {

@@ -1,10 +1,11 @@
 package app.rewards
 
-import http.HttpRequest
+import com.google.api.client.http.HttpRequest
+import app.api.MnApi
 import app.localization.StreamManager
 import app.localization2.AppUtils
-import ui.gone
-import ui.visible
+import app.ui.gone
+import app.ui.visible
 import app.util.sets.ListUtils
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -13,17 +14,17 @@ import android.view.View
 import com.imaylike.mncoins.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.ixritec.common.gui.base.NetworkApi
-import listeners.YouTubePlayerListener
-import player.PlayerError
-import player.PlayerState
-import player.SpacerItem
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as SpacerItem
 import utils.Analytics
 import utils.getSystemLanguage
-import json.JsonFactory
-import jsonimpl.DefaultJsonFactory
-import youtube.YouTubeService
-import transport.HttpTransport
-import encoding.Hex
+import com.google.api.client.json.JsonFactory
+import com.google.api.client.json.gson.GsonFactory as DefaultJsonFactory
+import com.google.api.services.youtube.YouTube as YouTubeService
+import com.google.api.client.http.javanet.NetHttpTransport as HttpTransport
+import com.google.common.io.BaseEncoding
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -71,7 +72,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
         setInitialized(true)
         this.youTubePlayer = youTubePlayer
         youTubePlayer.addListener(object : YouTubePlayerListener() {
-            override fun onStateChanged(youTubePlayer: SpacerItem, state: PlayerState) {
+            override fun onStateChange(youTubePlayer: SpacerItem, state: PlayerState) {
                 if (state === PlayerState.PLAYING) {
                     setPlaying(true)
                 } else if (state === PlayerState.PAUSED) {
@@ -180,9 +181,8 @@ class YouTubeFragment : BaseYouTubeFragment(){
             val searchResult = response.items
             // An empty result throws here and ends in the catch, which hides the player.
             val result = searchResult[0]
-            result.id
-            // the result is not used; the search always ends in the error path below
-            throw NullPointerException()
+            setVideoId(result.id.videoId)
+            showPlayerOnUiThread()
         } catch (ex: Exception) {
             //If a problem occurs hide the player
             hidePlayerOnUiThread()
@@ -196,7 +196,9 @@ class YouTubeFragment : BaseYouTubeFragment(){
             httpTransport,
             defaultInstance
         ) { request -> addAppIdentityHeaders(request) }
-            .setApplicationName(AppUtils.getApplicationName())
+            .setApplicationName(AppUtils.getAppName())
+            // The backend setting points the search at another server, such as the stand-in.
+            .apply { System.getProperty(MnApi.BASE_URL_SETTING)?.let { setRootUrl(it) } }
             .build()
     }
 
@@ -230,7 +232,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
                 val signature = signatures[0]
                 val messageDigest = MessageDigest.getInstance("SHA-1")
                 messageDigest.update(signature.toByteArray())
-                return Hex.instance().encode(messageDigest.digest())
+                return BaseEncoding.base16().lowerCase().encode(messageDigest.digest())
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -256,8 +258,8 @@ class YouTubeFragment : BaseYouTubeFragment(){
          * up.
          */
         init {
-            apiKey = StreamManager.youtubeStream.apiKey
-            channelId = StreamManager.youtubeStream.channelId
+            apiKey = StreamManager.youtubeStream.youtubeApiKey
+            channelId = StreamManager.youtubeStream.request
             defaultInstance = DefaultJsonFactory.getDefaultInstance()
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 
 import app.functions.Function0
 import dialogs.PopupHandler
-import appstore.AppStoreOpener
+import app.store.AppStoreOpener
 
 import com.ixritec.common.gui.IxriTecApplication
 
