@@ -1,0 +1,8 @@
+package target
+
+/**
+ * Something that an action is aimed at.
+ */
+interface Target<T> {
+    fun get(): T
+}
