@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
 """Build step (run by aapt.sh): writes a view binding class, as Android's view binding does, for
 each layout in src/main/res/layout that does not set tools:viewBindingIgnore, into package
-`databinding`: one field for each view with an id, named by the id in camel case."""
+`databinding`: one field for each view with an id, named by the id in camel case. As data binding
+does, the root's tools:bindingClass names the class and adds the lifecycle owner that the screen
+hands the binding, and tools:viewModel adds it with the view model."""
 import os, re, sys
 import xml.etree.ElementTree as ET
 
@@ -24,7 +26,7 @@ def view_type(tag):
 
 def field(element):
     view_id = element.get(ANDROID + 'id', '')
-    if not view_id.startswith('@+id/') and not view_id.startswith('@id/'):
+    if element.tag == 'fragment' or not view_id.startswith('@+id/') and not view_id.startswith('@id/'):
         return None
     name = view_id.split('/', 1)[1]
     if element.tag == 'include':
@@ -39,7 +41,8 @@ for file in sorted(os.listdir(os.path.join(res, 'layout'))):
     if root.get(TOOLS + 'viewBindingIgnore') == 'true' or root.tag == 'merge':
         continue
     layout = file[:-4]
-    cls = camel(layout, True) + 'Binding'
+    cls = root.get(TOOLS + 'bindingClass') or camel(layout, True) + 'Binding'
+    model = root.get(TOOLS + 'viewModel')
     root_type = view_type(root.tag)
     fields, names = [], set()
     for e in root.iter():
@@ -53,6 +56,13 @@ for file in sorted(os.listdir(os.path.join(res, 'layout'))):
              f'public final class {cls} implements androidx.viewbinding.ViewBinding {{',
              f'  private final {root_type} rootView;']
     lines += [f'  public final {t} {camel(n, False)};' for n, t, _, _ in fields]
+    if model or root.get(TOOLS + 'bindingClass'):
+        lines += ['  private androidx.lifecycle.LifecycleOwner lifecycleOwner;',
+                  '  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() { return lifecycleOwner; }',
+                  '  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) { lifecycleOwner = owner; }']
+    if model:
+        lines += [f'  private {model} viewModel;', f'  public {model} getViewModel() {{ return viewModel; }}',
+                  f'  public void setViewModel({model} model) {{ viewModel = model; }}']
     lines += [f'  private {cls}({root_type} rootView' + ''.join(f', {t} {camel(n, False)}' for n, t, _, _ in fields) + ') {',
               '    this.rootView = rootView;']
     lines += [f'    this.{camel(n, False)} = {camel(n, False)};' for n, _, _, _ in fields]

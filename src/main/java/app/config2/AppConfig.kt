@@ -18,4 +18,6 @@ data class AppConfig(
     val promotionMultiplier: Int?,
     @JsonFieldName("tabsOrder")
     val tabsOrder: ArrayList<String>?,
+    @JsonFieldName("pages")
+    val pages: List<String>? = null,
 )

@@ -1,11 +1,14 @@
 package app.history
 
-import app.config.AppConfig
-import app.core.AppServiceLocator
-import app.core.AppTheme
+import app.config2.AppConfig
 import app.core.ViewFactory
-import app.resources2.ColorIds
-import app.resources2.ViewIds
+import app.core.inflate
+import prefs.AppServiceLocator
+import prefs.OfferConfig as AppTheme
+import com.imaylike.mncoins.R.color as ColorIds
+import com.imaylike.mncoins.R.id as ViewIds
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -61,15 +64,15 @@ class TransactionAdapter(
         holder.status.text = items[i].status.toString()
         holder.status.typeface = ResourcesCompat.getFont(holder.itemView.context, theme.styles.titleFont)
 
-        // Both colour lookups are keyed first by config.filterKey, then by status; a missing key
+        // Both colour lookups are keyed first by config.theme, then by status; a missing key
         // or status makes the non-null assertion throw during bind.
         val bgColor =
-            AppServiceLocator.backgroundColors()[config.filterKey]?.get(items[i].status)
+            AppServiceLocator.backgroundColors()[config.theme]?.get(items[i].status)
         holder.status.background = ContextCompat.getDrawable(
             holder.itemView.context, bgColor!!
         )
         val textColor =
-            AppServiceLocator.textColors()[config.filterKey]?.get(items[i].status)
+            AppServiceLocator.textColors()[config.theme]?.get(items[i].status)
         holder.status.setTextColor(
             ContextCompat.getColor(
                 holder.itemView.context, textColor!!
@@ -81,9 +84,9 @@ class TransactionAdapter(
         // The placeholder drawable shows until the image loads and stays if loading fails.
         Glide.with(holder.itemView.context)
             .load(items[i].image)
-            .ORAr(c1quTU.E_xerpALBvocH.ewGQ1GgGLoN)
-            .QKIIksHHQWGCn(K.AobeQAU.taNvaT(300))
-            .qY9ItvKMl(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .placeholder(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage))
             .into(holder.image)
 
         if (holder.itemViewType == TYPE_ITEM) {
@@ -128,7 +131,7 @@ class TransactionAdapter(
     fun setItems(arrayList: ArrayList<Transaction>) {
         val oldSize = items.size
         items = arrayList
-        MB2pEclmgJ8L(oldSize, arrayList.size)
+        notifyItemRangeInserted(oldSize, arrayList.size - oldSize)
     }
 
     // -------------------------------------------------------------------------

@@ -6,4 +6,6 @@ object ListUtils {
     fun <T> copyList(list: List<T>): MutableList<T> = ArrayList(list)
 
     fun <T> of(vararg items: T): List<T> = items.toList()
+
+    fun toIntArray(list: List<Int>) = list.toIntArray()
 }

@@ -9,16 +9,16 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
+import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import app.resources2.AppRegistry
-import core.R
+import com.imaylike.mncoins.R
 import databinding.ActivityLoadingScreenBinding
 import telvaTec.Survey
-import utils.PreferencesHelper
+import prefs.PreferencesHelper
 import viewmodels.AdsViewModel
 import viewmodels.ConfigState
 import viewmodels.ConfigViewModel
@@ -104,11 +104,11 @@ class LoadingScreenActivity : AppCompatActivity() {
     }
 
     private fun recordFragment(id: Int) {
+        // A repeated positive count for the same page is recorded once.
+        if (id in availableFragments) return
         availableFragments.add(id)
-        // Navigation happens only when the recorded count equals the expected count exactly.
-        // Example: surveys and offers enabled gives 2, so the main screen opens on the second
-        // positive count. A repeated positive count for the same page adds a duplicate id and can
-        // overshoot the target.
+        // Navigation happens when every expected page has been recorded. Example: surveys and
+        // offers enabled gives 2, so the main screen opens on the second page's positive count.
         if (availableFragments.size == expectedFragments) {
             viewModel.finishLoading()
             openMainScreen()
@@ -149,6 +149,8 @@ class LoadingScreenActivity : AppCompatActivity() {
                 expectedFragments += 1
                 offersModel.submitOffers(offers)
             }
+            // Every enabled page came empty: there is nothing to wait for.
+            if (expectedFragments == 0) openMainScreen()
         }
     }
 
@@ -185,12 +187,12 @@ class LoadingScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         thread {
-            Glide.S6hvqR(applicationContext).hT()
+            Glide.get(applicationContext).clearDiskCache()
         }
         // Loading starts before the observers are attached; LiveData still delivers the latest
         // value once observation begins.
         loadAllModels()
-        binding = DataBindingUtil.setContentView<ActivityLoadingScreenBinding>(this, R.layout.monlix_loading_screen)
+        binding = ActivityLoadingScreenBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.setLifecycleOwner(this)
         val `this`: Context = this
         prefs = PreferencesHelper.getPreferences(`this`, "MONLIX_SHARED_PREFERENCES")
@@ -222,7 +224,8 @@ class LoadingScreenActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        registerReceiver(endActivityReceiver, IntentFilter("MONLIX_END_ACTIVITY_EVENT"))
+        val filter = IntentFilter("MONLIX_END_ACTIVITY_EVENT")
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(endActivityReceiver, filter, RECEIVER_NOT_EXPORTED) else registerReceiver(endActivityReceiver, filter)
     }
 
     private val endActivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {

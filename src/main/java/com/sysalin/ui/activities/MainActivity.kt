@@ -22,7 +22,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -36,10 +35,10 @@ import prefs.BackgroundType
 import prefs.DimensionHelper
 import prefs.OfferConfig
 import prefs.PreferencesHelper
-import app.resources2.ExtraIds
+import com.imaylike.mncoins.R.xml as ExtraIds
 import res.LayoutIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import com.imaylike.mncoins.R.string as StringIds
+import com.imaylike.mncoins.R.id as ViewIds
 import strings.StringExt
 import app.util.sets.ListUtils
 
@@ -52,22 +51,22 @@ class MainActivity : AppCompatActivity() {
 	private var profileExpanded = false
 	
 	/**
-	 * While the profile is expanded, back goes through profileAction, which opens the loading
-	 * screen.
+	 * Back finishes; while the profile is expanded, it goes through profileAction, which opens the
+	 * loading screen.
 	 */
 	override fun onBackPressed() {
-		if (!profileExpanded) finish()
+		if (!profileExpanded) return finish()
 		profileAction(binding.profileActionBtn)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = DataBindingUtil.setContentView(this, LayoutIds.monlix_main_activity)
+		binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
 		binding.lifecycleOwner = this
 		prefs = PreferencesHelper.getSharedPreferences(this, "MONLIX_SHARED_PREFERENCES")
 		navHostFragment = supportFragmentManager.findFragmentById(ViewIds.mainNavFrag) as NavHostFragment
 		val appConfig = prefs.getString("MONLIX_APP_GLOBAL_CONFIG", "")
-		if (appConfig !== "") {
+		if (!appConfig.isNullOrEmpty()) {
 			loadGlobalConfig()
 			applyThemeStyle()
 		}
@@ -106,7 +105,7 @@ class MainActivity : AppCompatActivity() {
 			navigateToLoading()
 		}
 		val filter = IntentFilter("MONLIX_END_ACTIVITY_EVENT")
-		registerReceiver(endActivityReceiver, filter)
+		if (Build.VERSION.SDK_INT >= 33) registerReceiver(endActivityReceiver, filter, RECEIVER_NOT_EXPORTED) else registerReceiver(endActivityReceiver, filter)
 	}
 	
 	private val endActivityReceiver = object: BroadcastReceiver() {
@@ -151,7 +150,7 @@ class MainActivity : AppCompatActivity() {
 	
 	private fun startCountdownIfNeeded() {
 		val raw = prefs.getString("MONLIX_APP_GLOBAL_CONFIG", "")
-		if (raw !== "") {
+		if (!raw.isNullOrEmpty()) {
 			if (globalConfig == null) {
 				loadGlobalConfig()
 			}

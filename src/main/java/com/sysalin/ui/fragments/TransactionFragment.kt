@@ -2,16 +2,16 @@ package com.sysalin.ui.fragments
 
 import databinding.FragmentTransactionBinding
 import utils.EndlessScrollListener
-import utils.PreferencesHelper
-import utils.ThemeConfig
-import utils.AppServiceLocator
+import prefs.PreferencesHelper
+import prefs.OfferConfig as ThemeConfig
+import prefs.AppServiceLocator
 import utils.Units
 import app.history.TransactionAdapter
-import app.resources2.DimenIds
+import com.imaylike.mncoins.R.dimen as DimenIds
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.sysalin.ui.activities.MainActivity
-import models.AppConfig
+import app.config2.AppConfig
 import data.ConfigStore
 import viewmodels.TransactionViewModel
 import android.content.SharedPreferences
@@ -109,7 +109,7 @@ class TransactionFragment : Fragment() {
         )
 
         binding?.spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val selected = adapterView.getItemAtPosition(position).toString()
                 // Changing the filter clears paging state before the new filter is set and the
                 // first page is fetched, so results from the old filter are not appended to.
@@ -126,10 +126,10 @@ class TransactionFragment : Fragment() {
         viewModel.items().observe(viewLifecycleOwner) { transactions ->
             var adapter: TransactionAdapter? = null
 
-            // A next-page token without "0" means a later page, so the existing adapter is updated
-            // in place; a token containing "0" is treated as the first page and a new adapter is
-            // built from the current theme and app config.
-            if(!viewModel.pageInfo().nextToken().contains("0")) {
+            // A page token other than "0" means a later page, so the existing adapter is updated
+            // in place; the token "0" is the first page and a new adapter is built from the
+            // current theme and app config.
+            if(viewModel.pageInfo().nextToken() != "0") {
                 // This cast assumes an earlier emission already installed a TransactionAdapter; if
                 // a later page arrives with no adapter set, the cast throws.
                 adapter = binding?.recyclerView?.adapter as TransactionAdapter
@@ -156,7 +156,7 @@ class TransactionFragment : Fragment() {
     private fun applyTheme() {
         appConfig?.let {
             // The theme key must match a registered theme; an unknown key throws here.
-            themeConfig = AppServiceLocator.themes().get(appConfig!!.themeKey())!!
+            themeConfig = AppServiceLocator.themes().get(appConfig!!.theme)!!
 
             //icon
             binding?.let {

@@ -1,0 +1,143 @@
+package com.sysalin
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.imaylike.mncoins.R
+import com.sysalin.ui.activities.LoadingScreenActivity
+import com.sysalin.ui.activities.MainActivity
+import data.ConfigStore
+import driver.Host
+import monlix.MonlixBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import testing.TestBackend
+import utils.getString
+
+/**
+ * The Monlix offerwall screens against its stand-in server: the loader, the shell with its terms
+ * and profile, and the transaction history.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonlixTest {
+    private val host = Host()
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("MONLIX_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    @After
+    fun stop() {
+        host.stop()
+        TestBackend.server.settings.clear()
+        listOf(monlix.surveys, monlix.offers, monlix.ads).forEach { it.clear() }
+        monlix.config["pages"] = listOf("surveys", "offers", "ads")
+    }
+
+    private fun survey(id: Int) = mapOf("id" to id, "payout" to "$id", "link" to "https://surveys.example/$id", "name" to "Survey $id",
+        "description" to "", "logo" to "")
+
+    private fun offer(title: String) = mapOf("title" to title, "amount" to "10")
+
+    private fun transaction(id: Int, status: String) = mapOf("id" to "t$id", "pageId" to 0, "currency" to "coins", "name" to "Offer $id",
+        "reward" to 1.5, "status" to status, "time" to "", "image" to "", "goals" to emptyList<Any>())
+
+    /** Runs the loading screen for the stored app and user, and gives the pages that it found. */
+    private fun load(): List<Int>? {
+        host.start<LoadingScreenActivity>(Intent(app, LoadingScreenActivity::class.java))
+        if (!host.runUntil { host.find(MainActivity::class.java) != null }) return null
+        return host.find(MainActivity::class.java)!!.intent.getIntArrayExtra("AVAILABLE_FRAGMENTS")!!.sorted()
+    }
+
+    private fun register(user: String = "u${System.nanoTime()}") = user.also {
+        prefs.edit().putString("MONLIX_APP_ID", APP).putString("MONLIX_USER_ID", it).commit()
+    }
+
+    @Test
+    fun theOfferwallOpensTheShellWhoseTermsMustBeAccepted() {
+        TestBackend.server.settings["providers"] = mapOf("MONLIX" to mapOf("appId" to APP))
+        TestBackend.signIn()
+        monlix.surveys += survey(1)
+        monlix.offers += offer("Install A")
+        val main = host.start<com.ixritec.common.gui.activities.MainActivity>(
+            com.ixritec.common.gui.activities.MainActivity.createIntent(app, null)).also { host.settle() }
+        main.findViewById<Button>(R.id.offers_button).performClick()
+        assertTrue(host.runUntil { main.findViewById<LinearLayout>(R.id.offerwall_list)?.childCount ?: 0 > 0 })
+        val list = main.findViewById<LinearLayout>(R.id.offerwall_list)
+        (0 until list.childCount).map { list.getChildAt(it) as Button }
+            .single { it.text == R.string.offerwalls_pearl_tasks.getString() }.performClick()
+        assertTrue(host.runUntil { host.find(MainActivity::class.java) != null })
+        assertEquals(listOf(0, 1), host.find(MainActivity::class.java)!!.intent.getIntArrayExtra("AVAILABLE_FRAGMENTS")!!.sorted())
+
+        val terms = ShadowDialog.getLatestDialog()
+        val accept = terms.findViewById<Button>(R.id.termsAcceptBtn)
+        accept.performClick()
+        assertTrue(terms.isShowing)
+        terms.findViewById<LinearLayout>(R.id.termsAgreeContainer).performClick()
+        assertTrue(terms.findViewById<CheckBox>(R.id.termsAgreeCheck).isChecked)
+        accept.performClick()
+        assertFalse(terms.isShowing)
+        assertTrue(prefs.getBoolean("MONLIX_TERMS_ACCEPTED", false))
+    }
+
+    @Test
+    fun theLoaderWaitsOnlyForEnabledPagesWithContent() {
+        register()
+        monlix.config["pages"] = listOf("offers", "ads")
+        monlix.surveys += survey(1)
+        monlix.offers += offer("Install A")
+        assertEquals(listOf(1), load())
+        // The same lists again: the stored counts do not stand in for the new ones.
+        host.stop()
+        assertEquals(listOf(1), load())
+        host.stop()
+        monlix.offers.clear()
+        assertEquals(emptyList<Int>(), load())
+    }
+
+    @Test
+    fun anUnknownAppKeepsTheLoaderWaiting() {
+        register()
+        prefs.edit().putString("MONLIX_APP_ID", "other").commit()
+        assertEquals(null, load())
+    }
+
+    @Test
+    fun theProfileShowsTheHistoryPageByPageAndByStatus() {
+        val user = register()
+        prefs.edit().putBoolean("MONLIX_TERMS_ACCEPTED", true).commit()
+        monlix.transactions[user] = (1..25).map { transaction(it, if (it % 5 == 0) "rejected" else "credited") }.toMutableList()
+        monlix.offers += offer("Install A")
+        load()
+        val shell = host.find(MainActivity::class.java)!!
+        shell.findViewById<android.view.View>(R.id.profileActionBtn).performClick()
+        host.settle()
+        val history = shell.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(host.runUntil { history.scrollBy(0, 1_000); history.adapter?.itemCount == 25 })
+        shell.findViewById<Spinner>(R.id.spinner).setSelection(3)
+        assertTrue(host.runUntil { history.scrollBy(0, 1_000); history.adapter?.itemCount == 5 })
+        // Back from the profile goes through the loader to a new shell; back there leaves.
+        shell.onBackPressed()
+        assertTrue(host.runUntil { host.find(MainActivity::class.java).let { it != null && it !== shell } })
+        val next = host.find(MainActivity::class.java)!!
+        next.onBackPressed()
+        host.settle()
+        assertTrue(host.activities.all { it.isFinishing })
+    }
+
+    companion object {
+        const val APP = "app1"
+        val monlix: MonlixBackend by lazy {
+            MonlixBackend().start().also { it.apps += APP; System.setProperty(ConfigStore.URL_SETTING, it.url) }
+        }
+    }
+}
