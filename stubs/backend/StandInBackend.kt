@@ -41,6 +41,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     /** Errors that the app reported, as the JSON it sent. */
     val reports = mutableListOf<String>()
 
+    /** Error reports that the Privonor SDK sent, as the JSON it sent. */
+    val sdkReports = mutableListOf<String>()
+
     /** Install referrers that the app sent. */
     val tracks = mutableListOf<String>()
 
@@ -129,7 +132,9 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         val path = exchange.requestURI.path.trim('/')
         val query = exchange.requestURI.rawQuery?.split('&')?.filter { '=' in it }
             ?.associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") } ?: emptyMap()
-        val text = exchange.requestBody.readBytes().decodeToString()
+        val bytes = exchange.requestBody.readBytes()
+        val gzipped = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
+        val text = (if (gzipped) java.util.zip.GZIPInputStream(bytes.inputStream()).readBytes() else bytes).decodeToString()
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val post = exchange.requestMethod == "POST"
         when {
@@ -138,6 +143,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
             path == "mn-coins/system" -> return json(config())
             path == "track" -> return json(emptyMap<String, Any>()).also { query["ref"]?.let(tracks::add) }
             path == "error-reports" && post -> return json(emptyMap<String, Any>()).also { reports.add(text) }
+            path == "privonor/events" && post -> return json(emptyMap<String, Any>()).also { sdkReports.add(text) }
             path == "agreement" || path == "privacy-policy" -> return legalPage(path)
             path == "youtube/v3/search" -> return json(mapOf("kind" to "youtube#searchListResponse", "items" to
                 listOfNotNull(liveVideos[query["channelId"]]?.takeIf { query["eventType"] == "live" }?.let {

@@ -1,5 +1,6 @@
 // Stand-in for the Privonor SDK's entry, an offerwall ad service that can't be reached here:
-// initialising with an app key succeeds, and its offerwall is the stand-in offerwall screen.
+// initialising with an app key and a user asks for usage access (the SDK's UsagePermissionManager)
+// and succeeds once it is granted; its offerwall is the stand-in offerwall screen.
 package io.privonor.sdk
 
 import android.app.Activity
@@ -24,10 +25,18 @@ object Privonor {
     private var initialized = false
 
     fun init(activity: Activity, appKey: String, options: Options, listener: PrivonorInitialisationListener) {
-        initialized = appKey.isNotEmpty() && options.userId != null
-        StandInScreen.post {
-            if (initialized) listener.onInitialisationFinished() else listener.onInitialisationError(IllegalArgumentException("no user"))
+        initialized = false
+        if (appKey.isEmpty() || options.userId == null) {
+            return StandInScreen.post { listener.onInitialisationError(IllegalArgumentException("no app key or user")) }
         }
+        UsagePermissionManager(object : PrivonorUsageManagerCallback {
+            override fun onUsagePermissionAccepted() = StandInScreen.post {
+                initialized = true
+                listener.onInitialisationFinished()
+            }
+
+            override fun onUsagePermissionError(e: PrivonorException) = StandInScreen.post { listener.onInitialisationError(e) }
+        }).requestUsagePermission(activity, PrivonorParams(appKey, options.userId))
     }
 
     fun isInitialized() = initialized

@@ -39,7 +39,7 @@ public class Event implements JsonSerializable {
         // "data" starts as JSON null and is replaced only when entries exist.
         final JSONObject data = new JSONObject()
                 .put("type", getType())
-                .put("getCategory", category)
+                .put("category", category)
                 .put("timestamp", timestamp)
                 .put("data", JSONObject.NULL);
 

@@ -85,9 +85,9 @@ final class BundleExtractor {
             try {
                 // entries resolving outside the bundle directory are skipped
                 String canonicalPath = newFile.getCanonicalPath();
-                // This is a plain string prefix test, so a sibling directory whose name begins
-                // with the bundle directory's name would also pass.
-                if (!canonicalPath.startsWith(bundleDirectory)) {
+                // The separator keeps a sibling directory whose name begins with the bundle
+                // directory's name out.
+                if (!canonicalPath.startsWith(bundleDirectory + File.separator)) {
                     Logger.debug("PrivonorBackend",
                         "Zip entry " + zipEntry
                             + " would not be extracted inside the bundle directory, thus skipping it (bundleDirectory = " + bundleDirectory + ", canonicalPath = " + canonicalPath + ").");

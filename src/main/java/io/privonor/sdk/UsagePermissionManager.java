@@ -162,8 +162,10 @@ final class UsagePermissionManager {
                             timer.purge();
                             timer = null;
 
-                            // On grant, the SupaTask runs instead of onUsagePermissionAccepted;
-                            // the callback is handed to the task.
+                            // On grant, the callback hears of it and the SupaTask runs.
+                            if (callback != null) {
+                                callback.onUsagePermissionAccepted();
+                            }
                             new SupaTask("supa", callback, params).execute(context);
                             BaseAppTrackingSetup.startAppActivityTracking(context);
                         } else {
