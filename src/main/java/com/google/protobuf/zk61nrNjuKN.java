@@ -34,8 +34,8 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     private static int GXjrCtM7E(Object obj)
     {
         if(obj instanceof byte[])
-            return jOh8Ft.S6hvqR((byte[])obj);
-        if(obj instanceof jOh8Ft.lmY)
+            return Internal.hashCode((byte[])obj);
+        if(obj instanceof Internal.EnumLite)
             throw new UnsupportedOperationException();
         else
             return obj.hashCode();
@@ -68,8 +68,8 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
         for(Iterator iterator = map.keySet().iterator(); iterator.hasNext();)
         {
             Object key = iterator.next();
-            jOh8Ft.ewGQ1GgGLoN(key);
-            jOh8Ft.ewGQ1GgGLoN(map.get(key));
+            Internal.checkNotNull(key);
+            Internal.checkNotNull(map.get(key));
         }
 
     }
@@ -170,8 +170,8 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
         // The frozen check comes first, so a frozen map rejects writes before any key or value is
         // checked.
         taNvaT();
-        jOh8Ft.ewGQ1GgGLoN(key);
-        jOh8Ft.ewGQ1GgGLoN(value);
+        Internal.checkNotNull(key);
+        Internal.checkNotNull(value);
         return super.put(key, value);
     }
 
@@ -193,5 +193,6 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     private zk61nrNjuKN(Map<K, V> map)
     {
         super(map);
+        o = true;
     }
 }

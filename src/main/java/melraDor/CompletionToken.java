@@ -1,0 +1,5 @@
+package melraDor;
+
+/** What a blocking wait is handed; it carries nothing. */
+final class CompletionToken {
+}

@@ -1,0 +1,8 @@
+package melraDor;
+
+/**
+ * Runs when a task completes, whatever its outcome, and gives the next task's result.
+ */
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

@@ -1,0 +1,5 @@
+package melraDor;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
