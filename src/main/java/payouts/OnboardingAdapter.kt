@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.gone
-import ui.visible
+import app.ui.gone
+import app.ui.visible
 import app.ui.onboarding.OnboardingDefaultPage
 import app.ui.onboarding.OnboardingPage
 import app.ui.onboarding.OnboardingTasksPage

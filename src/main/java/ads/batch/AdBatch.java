@@ -47,7 +47,7 @@ public final class AdBatch extends
                 AdSlot.class,
             };
             String info =
-                "";
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
             return newMessageInfo(defaultInstance, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {

@@ -28,7 +28,7 @@ public final class AdFormat extends
                 "adFormat_",
             };
             String info =
-                "";
+                "\u0000\u0000";
             return newMessageInfo(defaultInstance, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {

@@ -1,6 +1,6 @@
 package app.particles
 
-import shape.Shape
+import nl.dionsegijn.konfetti.core.models.Shape
 
 /**
  * All fields are read-only; use copy to derive a changed particle.
