@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * @param <TResult> The return value of the task
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-final class TaskImpl<TResult> extends Task<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
 
     private final Object lock = new Object();
     private final CallbackQueue callbacks = new CallbackQueue();

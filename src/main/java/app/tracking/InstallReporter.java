@@ -1,6 +1,7 @@
 package app.tracking;
 
 import reporter.BaseReporter;
+import sdk.SdkHolder;
 
 /** Reporter for app install events; marks the request params as installed. */
 public class InstallReporter extends BaseReporter {
