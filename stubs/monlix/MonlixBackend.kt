@@ -21,7 +21,7 @@ class MonlixBackend(port: Int = 0) {
 
     /** The global config: pages, theme, tabsOrder and the promotion. */
     val config = mutableMapOf<String, Any?>("pages" to listOf("surveys", "offers", "ads"), "theme" to "default",
-        "tabsOrder" to listOf("surveys", "offers", "ads"), "promotionActive" to false)
+        "tabsOrder" to listOf("all", "active", "completed"), "promotionActive" to false)
     val surveys = mutableListOf<Map<String, Any?>>()
     val offers = mutableListOf<Map<String, Any?>>()
     val ads = mutableListOf<Map<String, Any?>>()
@@ -60,6 +60,6 @@ class MonlixBackend(port: Int = 0) {
     }
 
     companion object {
-        const val PAGE = 10
+        const val PAGE = 12
     }
 }

@@ -4,7 +4,7 @@ enum class BackgroundType { SOLID, GRADIENT }
 
 /**
  * One theme of the Monlix screens, by its resources: the shell's header and profile button, the
- * transactions screen and its rows.
+ * transactions screen and its rows, and the campaign lists.
  */
 class OfferConfig(
     val icons: Icons,
@@ -20,6 +20,7 @@ class OfferConfig(
     private val detail: Detail,
     val styles: Styles,
     val placeholderImage: Int,
+    private val offers: Offers,
 ) {
     class Icons(val expandedIconRes: Int, val expandedBgRes: Int?, val defaultIconRes: Int, val iconBgColorRes: Int?, val paddingDp: Int?)
 
@@ -72,6 +73,19 @@ class OfferConfig(
     class Styles(val titleFont: Int, val headerLayout: Int, val itemLayout: Int, val detailItemLayout: Int, val creditedIcon: Int,
                  val pendingIcon: Int, val expandUpIcon: Int, val expandDownIcon: Int)
 
+    /** The campaign lists' layouts: header row, its spinner items, campaign rows and the sort sheet. */
+    class Offers(private val header: Int, private val spinnerItem: Int, private val offer: Int, private val multiReward: Int,
+                 val sortDialog: Int) {
+        fun headerLayout() = header
+        fun spinnerItemLayout() = spinnerItem
+        fun offerLayout() = offer
+        fun multiRewardLayout() = multiReward
+    }
+
+    fun sortDialogLayout() = offers.sortDialog
+    fun placeholderDrawable() = placeholderImage
+    fun headerStyle() = offers
+    fun offerStyle() = offers
     fun iconRes() = iconRes
     fun header() = header
     fun body() = body

@@ -15,19 +15,22 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sysalin.ui.activities.OfferDetailsActivity
 import com.sysalin.ui.activities.SearchOffersActivity
 import com.sysalin.ui.components.squareprogressbar.SquareProgressView
-import common.AppServiceLocator
-import common.TextFormatter
-import common.ThemeConfig
+import app.core.ViewFactory
+import app.core.inflate
+import prefs.AppServiceLocator
+import prefs.OfferConfig as ThemeConfig
 import fragments.OffersFragment
 import model.OfferItem
-import resources.AnimIds
-import app.resources2.ColorIds
-import app.resources2.ViewIds
+import com.imaylike.mncoins.R.anim as AnimIds
+import com.imaylike.mncoins.R.color as ColorIds
+import com.imaylike.mncoins.R.id as ViewIds
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -98,8 +101,8 @@ internal class CampaignListAdapter(
             return
         }
         // Position 0 is the header row, so campaigns are shifted by one
-        holder.titleView()?.let { tv -> filteredCampaigns[position - 1].title?.let { TextFormatter.setText(it, tv) } }
-        holder.subtitleView()?.let { tv -> filteredCampaigns[position - 1].subtitle?.let { TextFormatter.setText(it, tv) } }
+        holder.titleView()?.let { tv -> filteredCampaigns[position - 1].title?.let { ViewFactory.bind(it, tv) } }
+        holder.subtitleView()?.let { tv -> filteredCampaigns[position - 1].subtitle?.let { ViewFactory.bind(it, tv) } }
         // The amount field is shown only when there is a bonus. The tag then shows the bonus, and
         // otherwise the tag shows the amount.
         holder.amountView()?.visibility = if (filteredCampaigns[position - 1].bonus == null) View.GONE else View.VISIBLE
@@ -117,10 +120,10 @@ internal class CampaignListAdapter(
             Glide.with(holder.itemView.context)
                 .load(filteredCampaigns[position - 1].imageUrl)
                 .apply(RequestOptions().override(100, 100))
-                .ORAr(c1quTU.E_xerpALBvocH.ewGQ1GgGLoN)
-                .o()
-                .QKIIksHHQWGCn(K.AobeQAU.taNvaT(300))
-                .qY9ItvKMl(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderDrawable()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .placeholder(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderDrawable()))
                 .into(iv)
         }
         // Only multi-reward promo rows have a count and progress view. The count always starts at
@@ -148,8 +151,9 @@ internal class CampaignListAdapter(
         // After the first load, skip the selection event fired when the spinner is rebound
         spinnerSuppressed = !initialLoad
         holder.sortSpinner()?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, j: Long) {
-                if (spinnerSuppressed) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, j: Long) {
+                // A rebound spinner may report the platform it already shows more than once.
+                if (spinnerSuppressed || !initialLoad && adapterView.getItemAtPosition(i).toString() == platform) {
                     spinnerSuppressed = false
                     return
                 }
@@ -162,9 +166,9 @@ internal class CampaignListAdapter(
 
             override fun onNothingSelected(arg0: AdapterView<*>) {}
         }
-        // The platform only moves the spinner if it is listed in platformPositions(). Otherwise
+        // The platform only moves the spinner if it is listed in labelMap. Otherwise
         // the spinner keeps its default selection.
-        PlatformOptions.platformPositions()[platform]?.let { holder.sortSpinner()?.setSelection(it) }
+        labelMap[platform]?.let { holder.sortSpinner()?.setSelection(it) }
     }
 
     /**
@@ -216,15 +220,15 @@ internal class CampaignListAdapter(
             2 -> theme.headerStyle().headerLayout()
             else -> theme.offerStyle().multiRewardLayout()
         }
-        return CampaignViewHolder(HeaderFactory.inflate(parent, layoutId, false))
+        return CampaignViewHolder(parent.inflate(layoutId, false))
     }
 
     /**
-     * Throws if the current platform has no id in PlatformOptions.platformIds().
+     * Throws if the current platform has no id in inverseMap.
      */
     fun reloadCampaigns() {
         fragmentInstance.loadCampaigns(
-            PlatformOptions.platformIds()[platform]!!,
+            inverseMap[platform]!!,
             sortFilter,
             pageOffset
         )

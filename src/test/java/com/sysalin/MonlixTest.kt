@@ -4,12 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.imaylike.mncoins.R
 import com.sysalin.ui.activities.LoadingScreenActivity
 import com.sysalin.ui.activities.MainActivity
+import com.sysalin.ui.activities.OfferDetailsActivity
+import com.sysalin.ui.activities.SearchOffersActivity
 import data.ConfigStore
 import driver.Host
 import monlix.MonlixBackend
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
 import utils.getString
@@ -46,7 +51,8 @@ class MonlixTest {
     private fun survey(id: Int) = mapOf("id" to id, "payout" to "$id", "link" to "https://surveys.example/$id", "name" to "Survey $id",
         "description" to "", "logo" to "")
 
-    private fun offer(title: String) = mapOf("title" to title, "amount" to "10")
+    private fun offer(title: String, amount: String = "10", labels: List<String> = emptyList()) =
+        mapOf("title" to title, "amount" to amount, "labels" to labels)
 
     private fun transaction(id: Int, status: String) = mapOf("id" to "t$id", "pageId" to 0, "currency" to "coins", "name" to "Offer $id",
         "reward" to 1.5, "status" to status, "time" to "", "image" to "", "goals" to emptyList<Any>())
@@ -132,6 +138,43 @@ class MonlixTest {
         next.onBackPressed()
         host.settle()
         assertTrue(host.activities.all { it.isFinishing })
+    }
+
+    private fun MainActivity.rows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.offersList)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.offerTitle)?.text?.toString() }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theTabsListTheCampaignsWhichOpenTheirDetailsAndSearchFindsThem() {
+        val user = register()
+        prefs.edit().putBoolean("MONLIX_TERMS_ACCEPTED", true).commit()
+        monlix.offers += listOf(offer("Install A", "5", listOf("android")), offer("Play B", "20"), offer("Try C", "12"))
+        monlix.transactions[user] = mutableListOf(transaction(1, "pending"))
+        load()
+        val shell = host.find(MainActivity::class.java)!!
+        assertTrue(host.runUntil { shell.rows().size == 3 })
+        assertEquals(listOf("Install A", "Play B", "Try C"), shell.rows())
+        shell.findViewById<Spinner>(R.id.platformSpinner).setSelection(1)
+        assertTrue(host.runUntil { shell.rows() == listOf("Install A") })
+
+        val list = shell.findViewById<RecyclerView>(R.id.offersList)
+        list.getChildAt(1).performClick()
+        assertTrue(host.runUntil { host.find(OfferDetailsActivity::class.java) != null })
+        assertEquals("+5", host.find(OfferDetailsActivity::class.java)!!.findViewById<TextView>(R.id.offerPayout).text.toString())
+        host.find(OfferDetailsActivity::class.java)!!.finish()
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.searchCard).performClick()
+        assertTrue(host.runUntil { host.find(SearchOffersActivity::class.java) != null })
+        val search = host.find(SearchOffersActivity::class.java)!!
+        search.findViewById<EditText>(R.id.searchText).setText("play")
+        val results = search.findViewById<LinearLayout>(R.id.searchResults)
+        assertTrue(host.runUntil { results.childCount == 1 })
+        assertEquals("Play B", (results.getChildAt(0) as TextView).text.toString())
+
+        val tabs = shell.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
+        assertEquals(listOf("All", "Active", "Completed"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     companion object {
