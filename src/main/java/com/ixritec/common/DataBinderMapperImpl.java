@@ -49,4 +49,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout tags are registered, so every tag maps to 0.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        // No binding variables are registered.
+        return null;
+    }
 }
