@@ -48,9 +48,14 @@ class BackgroundTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(GldWidgetProvider::class.java, R.layout.widget)
         assertTrue(host.runUntil { widgets.getViewFor(id).findViewById<TextView>(R.id.widget_balance_tv).text.startsWith("1234 / ") })
-        widgets.getViewFor(id).findViewById<android.view.View>(R.id.widget_payouts_btn).performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals("PAYOUTS", opened.getStringExtra("to_screen"))
+        // The worker updates the widget on its own thread, so the tap is tried until a view takes it.
+        var opened: Intent? = null
+        assertTrue(host.runUntil {
+            widgets.getViewFor(id).findViewById<android.view.View>(R.id.widget_payouts_btn).performClick()
+            opened = shadowOf(app).nextStartedActivity
+            opened != null
+        })
+        assertEquals("PAYOUTS", opened!!.getStringExtra("to_screen"))
     }
 
     @Test
