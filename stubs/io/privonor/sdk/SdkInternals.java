@@ -130,10 +130,6 @@ final class SharedPreferencesProvider {
         return preferences(context).getString(key, defaultValue);
     }
 
-    static int getInt(Context context, String key, int defaultValue) {
-        return preferences(context).getInt(key, defaultValue);
-    }
-
     static final class Editor {
         private final Map<String, Object> values = new HashMap<>();
 

@@ -1,9 +1,8 @@
-// Stand-in for Play services' SMS retriever service, a device service: a bound service that
-// answers each start call with the status it is set to give (success unless set otherwise).
+// Stand-in for Play services' SMS retriever service, a device service: the binder that a bound
+// client gets, answering each start call with the status it is set to give (success unless set
+// otherwise).
 package com.google.android.gms.auth.api.phone;
 
-import android.app.Service;
-import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -12,7 +11,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-public final class SmsRetrieverService extends Service {
+public final class SmsRetrieverService {
     private static final String DESCRIPTOR = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     private static final String CALLBACK = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverResultCallback";
 
@@ -39,8 +38,6 @@ public final class SmsRetrieverService extends Service {
         }
     };
 
-    @Override
-    public IBinder onBind(Intent intent) {
-        return binder;
+    private SmsRetrieverService() {
     }
 }
