@@ -50,13 +50,14 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     /** How many of the next sign-ins get a session that has already ended. */
     var endedSessions = 0
 
+    /** A pay system; [min], a payout's and a card's price, is in coins, while balances are in hundredths of a coin. */
     class PaySystem(val id: Long, val title: String, val min: Double, val gameNameRequired: Boolean, val secretCard: Boolean,
-                    val cardValue: Double, val cardCost: Double, var cardChance: Double)
+                    var cardChance: Double)
 
     val paySystems = listOf(
-        PaySystem(1, "Steam", 5.0, false, true, 10.0, 3.0, 0.25),
-        PaySystem(2, "PUBG UC", 3.0, true, true, 5.0, 2.0, 0.3),
-        PaySystem(3, "PayPal", 10.0, false, false, 0.0, 0.0, 0.0),
+        PaySystem(1, "Steam", 500.0, false, true, 0.25),
+        PaySystem(2, "PUBG UC", 300.0, true, true, 0.3),
+        PaySystem(3, "PayPal", 1_000.0, false, false, 0.0),
     )
 
     class Withdrawal(val id: Long, val paySystem: PaySystem, val account: String?, val amount: Int, var state: String,
@@ -236,11 +237,14 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     private fun enter(user: User, exchange: HttpExchange, referrer: String?): Map<String, Any?> {
         val headers = exchange.requestHeaders
         if (!user.entered) {
+            // An unknown code is refused before anything changes.
+            val inviter = headers.getFirst("ref")?.let { code ->
+                users.values.firstOrNull { it.refCode == code && it !== user } ?: refuse("INVALID_ACCOUNT")
+            }
             user.entered = true
             user.referrer = referrer
             credit(user, 1_000, "Registration bonus")
-            headers.getFirst("ref")?.let { code ->
-                val inviter = users.values.firstOrNull { it.refCode == code && it !== user } ?: refuse("INVALID_ACCOUNT")
+            if (inviter != null) {
                 credit(user, 1_000, "Invite bonus")
                 credit(inviter, 500, "Your friend joined")
                 notice(inviter, 3, 500, "A friend joined with your code")
@@ -286,7 +290,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         if (readEvents) user.notices.clear()
         return config() + mapOf(
             "user" to userJson(user), "userName" to user.name, "gainedRef" to "0", "gainedMoney" to "%.2f".format(user.balance / 100.0),
-            "minimalSum" to ps.min * 100, "twitchChannel" to user.stream, "events" to events,
+            "minimalSum" to ps.min, "twitchChannel" to user.stream, "events" to events,
             "promo" to if (withPromo && !user.promoTaken) mapOf("id" to 1, "title" to "Install and play", "description" to "Reach level 5",
                 "disclaimer" to "New players only", "url" to "${url}promo/link?offer=1", "iconUrl" to null, "paymentText" to "+300 coins",
                 "directLink" to true, "trackingId" to 1) else null,
@@ -306,7 +310,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
     private fun tips(user: User): Map<String, Any?> {
         val ps = paySystems.firstOrNull { it.id == user.psId } ?: paySystems.first()
         return mapOf("tips" to listOf(mapOf("type" to "title", "value" to "How to get ${ps.title} codes"),
-            mapOf("type" to "bullet", "value" to "Collect %.0f coins".format(ps.min * 100)), mapOf("type" to "separator", "value" to null),
+            mapOf("type" to "bullet", "value" to "Collect %.0f coins".format(ps.min)), mapOf("type" to "separator", "value" to null),
             mapOf("type" to "link", "value" to null)),
             "extraTips" to listOf(mapOf("type" to "subtitle", "value" to "Codes come in Payouts")))
     }
@@ -327,7 +331,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun createWithdrawal(user: User, body: JsonObject): Withdrawal {
         val ps = paySystem(body.get("paySystemId")?.asLong)
-        val cost = (ps.min * 100 * 100).toLong()
+        val cost = (ps.min * 100).toLong()
         if (user.balance < cost) refuse("NOT_ENOUGH_MONEY")
         val notReady = if (ps.gameNameRequired && user.gameName.isNullOrBlank()) "GAME_UID_NOT_DEFINED" else null
         credit(user, -cost, "Payout ${ps.title}")
@@ -342,7 +346,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
      */
     private fun listWithdrawals(user: User, limit: Int, before: Long?, success: Boolean): List<Map<String, Any?>> {
         val ps = paySystems.firstOrNull { it.id == user.psId } ?: paySystems.first()
-        val offer = if (before == null && user.balance >= (ps.min * 100 * 100).toLong())
+        val offer = if (before == null && user.balance >= (ps.min * 100).toLong())
             listOf(withdrawal(Withdrawal(-1, ps, user.gameName, ps.min.toInt(), "READY", null, time = 0)) - "giftCode") else emptyList()
         return offer + user.withdrawals.filter { before == null || it.id < before }.filter { !success || it.state != "FAILED" }
             .take(limit).map(::withdrawal)
@@ -366,11 +370,14 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
         return mapOf("id" to w.id, "code" to w.code, "state" to w.codeState)
     }
 
-    /** The blackmarket of a pay system; a user who can't pay for a card gets no card but the refusal. */
+    /**
+     * The blackmarket of a pay system; a user who can't pay for a card gets no card but the refusal.
+     * A card is worth the pay system's minimum and costs as much, or the whole balance when that is lower.
+     */
     private fun blackmarket(user: User, ps: PaySystem, card: Map<String, Any?>?): Map<String, Any?> {
-        val short = card == null && user.balance < (ps.cardCost * 100 * 100).toLong()
+        val short = card == null && cardPrice(user, ps) <= 0
         return mapOf("user" to userJson(user), "paySystem" to paySystemJson(ps),
-            "secretCard" to if (short) null else card ?: mapOf("iconUrl" to cardIcon(ps), "balance" to ps.cardValue, "cost" to ps.cardCost,
+            "secretCard" to if (short) null else card ?: mapOf("iconUrl" to cardIcon(ps), "balance" to ps.min, "cost" to cardPrice(user, ps) / 100.0,
                 "chance" to ps.cardChance, "result" to null, "createTime" to null),
             "exception" to if (short) mapOf("type" to "NOT_ENOUGH_MONEY") else null,
             "winners" to winners.filter { it["ps"] == ps.id }, "losers" to losers.filter { it["ps"] == ps.id })
@@ -378,16 +385,18 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun cardIcon(ps: PaySystem) = "${url}cards/${ps.id}.png"
 
+    private fun cardPrice(user: User, ps: PaySystem) = minOf((ps.min * 100).toLong(), user.balance)
+
     private fun tryBlackmarket(user: User, ps: PaySystem): Map<String, Any?> {
         if (!ps.secretCard) refuse("INVALID_PAYSYSTEM")
-        val cost = (ps.cardCost * 100 * 100).toLong()
-        if (user.balance < cost) refuse("NOT_ENOUGH_MONEY")
+        val cost = cardPrice(user, ps)
+        if (cost <= 0) refuse("NOT_ENOUGH_MONEY")
         credit(user, -cost, "Secret card")
         val won = random.nextDouble() < ps.cardChance
         // A won card is a gift code of its value, among the user's payouts.
-        if (won) user.withdrawals.add(0, Withdrawal(nextId++, ps, user.gameName, ps.cardValue.toInt(), "PROCESSED", null, "GIVEN",
+        if (won) user.withdrawals.add(0, Withdrawal(nextId++, ps, user.gameName, ps.min.toInt(), "PROCESSED", null, "GIVEN",
             time = System.currentTimeMillis(), origin = "SECRET_CARD"))
-        val card = mapOf("iconUrl" to cardIcon(ps), "balance" to ps.cardValue, "cost" to ps.cardCost, "chance" to ps.cardChance,
+        val card = mapOf("iconUrl" to cardIcon(ps), "balance" to ps.min, "cost" to cost / 100.0, "chance" to ps.cardChance,
             "result" to if (won) "WON" else "LOSE", "createTime" to System.currentTimeMillis(), "ps" to ps.id)
         (if (won) winners else losers).add(0, card)
         return blackmarket(user, ps, card)

@@ -62,7 +62,7 @@ class BlackmarketTest {
         showBlackmarket()
         roll()
         assertTrue(host.runUntil { text(R.id.blackmarket_roll_card_btn) == R.string.blackmarket_roll_card_lose_button_text.getString() })
-        assertEquals(30_000L, user.balance)
+        assertEquals(10_000L, user.balance)
         main.findViewById<Button>(R.id.blackmarket_roll_card_btn).performClick()
         assertTrue(host.runUntil { main.findViewById<View>(R.id.blackmarket_info_ll).visibility == View.VISIBLE })
 
