@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.NetworkProvider
 import app.dialogs.createErrorDialog
+import app.localization2.AppUtils.parseBaseResponse
 import app.localization.LocalizedStrings
 import app.ui.makeToast
 import com.imaylike.mncoins.R
@@ -31,9 +32,15 @@ class EnterCodeFragment : BaseFragment<EnterCodeBinding>(R.layout.enter_code, R.
                             makeToast(R.string.main_base_changes_saved_message)
                             Session.refresh()
                         }
-                        // The backend's answer says why the code is refused: invalid, or not for
+                        // The backend's refusal says why the code is refused: invalid, or not for
                         // this user.
-                        else -> createErrorDialog(result?.errorBody?.text() ?: R.string.main_base_no_internet_message.getString())
+                        else -> parseBaseResponse(result?.errorBody?.text())?.exception.let {
+                            createErrorDialog(when {
+                                it?.isBonusCodeInvalid == true -> R.string.enter_code_bonus_code_invalid_message
+                                it?.isBonusCodeNotNewUser == true -> R.string.enter_code_bonus_code_not_new_user_message
+                                else -> R.string.main_internal_error_message
+                            }.getString())
+                        }
                     }
                 }
             }

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import skins.SkinsFragment
 import testing.TestBackend
+import utils.getString
 
 /**
  * The screens of the drawer and the menu that the other tests leave out.
@@ -148,7 +149,7 @@ class MoreScreensTest {
         view<EditText>(R.id.enter_code_input).setText("NOPE")
         view<Button>(R.id.enter_code_send_btn).performClick()
         assertTrue(host.runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("BONUS_CODE_INVALID"))
+        assertEquals(R.string.enter_code_bonus_code_invalid_message.getString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         view<EditText>(R.id.enter_code_input).setText("WELCOME")
         view<Button>(R.id.enter_code_send_btn).performClick()
