@@ -52,7 +52,10 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     /** A pay system; [min], a payout's and a card's price, is in coins, while balances are in hundredths of a coin. */
     class PaySystem(val id: Long, val title: String, val min: Double, val gameNameRequired: Boolean, val secretCard: Boolean,
-                    var cardChance: Double)
+                    var cardChance: Double) {
+        /** [min] in hundredths of a coin, as balances are kept. */
+        val minInHundredths get() = (min * 100).toLong()
+    }
 
     val paySystems = listOf(
         PaySystem(1, "Steam", 500.0, false, true, 0.25),
@@ -331,7 +334,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun createWithdrawal(user: User, body: JsonObject): Withdrawal {
         val ps = paySystem(body.get("paySystemId")?.asLong)
-        val cost = (ps.min * 100).toLong()
+        val cost = ps.minInHundredths
         if (user.balance < cost) refuse("NOT_ENOUGH_MONEY")
         val notReady = if (ps.gameNameRequired && user.gameName.isNullOrBlank()) "GAME_UID_NOT_DEFINED" else null
         credit(user, -cost, "Payout ${ps.title}")
@@ -346,7 +349,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
      */
     private fun listWithdrawals(user: User, limit: Int, before: Long?, success: Boolean): List<Map<String, Any?>> {
         val ps = paySystems.firstOrNull { it.id == user.psId } ?: paySystems.first()
-        val offer = if (before == null && user.balance >= (ps.min * 100).toLong())
+        val offer = if (before == null && user.balance >= ps.minInHundredths)
             listOf(withdrawal(Withdrawal(-1, ps, user.gameName, ps.min.toInt(), "READY", null, time = 0)) - "giftCode") else emptyList()
         return offer + user.withdrawals.filter { before == null || it.id < before }.filter { !success || it.state != "FAILED" }
             .take(limit).map(::withdrawal)
@@ -375,9 +378,10 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
      * A card is worth the pay system's minimum and costs as much, or the whole balance when that is lower.
      */
     private fun blackmarket(user: User, ps: PaySystem, card: Map<String, Any?>?): Map<String, Any?> {
-        val short = card == null && cardPrice(user, ps) <= 0
+        val price = cardPrice(user, ps)
+        val short = card == null && price <= 0
         return mapOf("user" to userJson(user), "paySystem" to paySystemJson(ps),
-            "secretCard" to if (short) null else card ?: mapOf("iconUrl" to cardIcon(ps), "balance" to ps.min, "cost" to cardPrice(user, ps) / 100.0,
+            "secretCard" to if (short) null else card ?: mapOf("iconUrl" to cardIcon(ps), "balance" to ps.min, "cost" to price / 100.0,
                 "chance" to ps.cardChance, "result" to null, "createTime" to null),
             "exception" to if (short) mapOf("type" to "NOT_ENOUGH_MONEY") else null,
             "winners" to winners.filter { it["ps"] == ps.id }, "losers" to losers.filter { it["ps"] == ps.id })
@@ -385,7 +389,7 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun cardIcon(ps: PaySystem) = "${url}cards/${ps.id}.png"
 
-    private fun cardPrice(user: User, ps: PaySystem) = minOf((ps.min * 100).toLong(), user.balance)
+    private fun cardPrice(user: User, ps: PaySystem) = minOf(ps.minInHundredths, user.balance)
 
     private fun tryBlackmarket(user: User, ps: PaySystem): Map<String, Any?> {
         if (!ps.secretCard) refuse("INVALID_PAYSYSTEM")
