@@ -278,7 +278,10 @@ class StandInBackend(port: Int = 0, private val random: Random = Random()) {
 
     private fun paySystemJson(ps: PaySystem) = mapOf("id" to ps.id, "title" to ps.title, "game" to ps.title,
         "minPaymentSumInCurrency" to ps.min, "withdrawalAvailable" to true, "discrete" to true, "gameNameRequired" to ps.gameNameRequired,
-        "localizations" to mapOf("en" to ps.title), "secretCardEnabled" to ps.secretCard, "secretCardMode" to "default",
+        "localizations" to mapOf("message.withdrawal_hint" to "Your ${ps.title} nickname",
+            "message.withdrawal_server_hint" to "Save", "message.withdrawal_server_account_hint" to "Save server account",
+            "message.withdrawal_account_hint" to "Save nickname", "message.withdrawal_server_prompt" to "Choose how you are paid"),
+        "secretCardEnabled" to ps.secretCard, "secretCardMode" to "default",
         "meta" to mapOf("tipLayout" to "composed", "youtubeTipVideo" to null, "provider" to ps.title, "tipLink" to null),
         "extraTipId" to 0, "tipId" to 0)
 
