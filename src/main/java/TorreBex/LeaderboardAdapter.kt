@@ -87,9 +87,9 @@ class LeaderboardAdapter : BaseRecyclerAdapter<GamesTopItemBase, LeaderboardAdap
             setVisibilityFlags(userIconView, isItemFilled, true)
             blankPrizeView.applyVisibility(!isItemFilled)
 
-            // The icon is loaded only when a URL exists, so a recycled holder may still show the
-            // previous row's image.
-            dto.user?.iconUrl?.let {   ImageLoader.loadImage(userIconView, it) }
+            // The icon is loaded only when a URL exists; otherwise a recycled holder's image is
+            // cleared.
+            dto.user?.iconUrl?.let {   ImageLoader.loadImage(userIconView, it) } ?: userIconView.setImageDrawable(null)
             userNumberView.text = LocalizedStrings.gameTopBlankIconPostfixText(dto.place)
             blankPrizeView.text = LocalizedStrings.gameTopBlankIconPostfixText(dto.place)
 

@@ -8,7 +8,8 @@ import com.google.gson.Gson
 class CampaignGoalJson {
 
     /**
-     * Malformed JSON makes Gson throw a syntax exception instead of returning null.
+     * Malformed JSON makes Gson throw a syntax exception; empty text or the literal null gives
+     * null.
      */
     fun parseGoals(value: String): List<CampaignGoal>? {
         val gson = Gson()
@@ -16,7 +17,7 @@ class CampaignGoalJson {
             value,
             Array<CampaignGoal>::class.java
         )
-        return array.toList()
+        return array?.toList()
     }
 
     /**

@@ -73,7 +73,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
                     )
                     eventsHistoryRv.gone()
                     eventsHistorySpinner.gone()
-                } else {
+                } else if (events.isNotEmpty()) {
                     eventsHistoryEmptyTv.gone()
                     eventsHistoryRv.visible()
                     eventsHistorySpinner.visible()

@@ -29,7 +29,7 @@ import utils.getColor
 import utils.getFormattedString as getPlainString
 
 class WithdrawalListAdapter(
-    private val activity: Activity,
+    var activity: Activity,
     private val redeemOnClick: (id: String) -> Unit,
     private val receiveOnClick: () -> Unit,
     private val getOnClick: (id: Long) -> Unit,

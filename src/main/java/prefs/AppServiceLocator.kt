@@ -12,7 +12,7 @@ import model.OfferItem
 object AppServiceLocator {
     private val theme = OfferConfig(
         OfferConfig.Icons(R.drawable.ic_close, null, R.drawable.ic_menu_account, null, 8),
-        OfferConfig.Background(BackgroundType.SOLID, null, R.color.monlix_header),
+        OfferConfig.Background(BackgroundType.SOLID, R.color.monlix_header, null),
         R.drawable.ic_menu_account, R.color.monlix_accent, R.drawable.ic_menu_payouts, OfferConfig.Badge(R.color.monlix_accent),
         R.drawable.ic_menu_payouts,
         OfferConfig.Header(R.drawable.ic_menu_account, R.color.monlix_header, Gravity.CENTER, R.font.monlix_font,

@@ -24,7 +24,7 @@ class OfferConfig(
 ) {
     class Icons(val expandedIconRes: Int, val expandedBgRes: Int?, val defaultIconRes: Int, val iconBgColorRes: Int?, val paddingDp: Int?)
 
-    /** A GRADIENT background is a drawable ([solidColorRes]); any other a colour ([gradientColorRes]). */
+    /** A GRADIENT background is a drawable ([gradientColorRes]); any other a colour ([solidColorRes]). */
     class Background(val type: BackgroundType, val solidColorRes: Int?, val gradientColorRes: Int?)
 
     class Badge(val bgColorRes: Int?)

@@ -21,16 +21,16 @@ fun logEvent(event: String) {
 
 fun logEventWithValue(event: String, value: String) {
     // The event part is sanitized here and again in logEvent, so the value is also lowercased and
-    // its spaces become underscores.
+    // its spaces and other signs, the colon too, become underscores.
     logEvent(sanitizeEventName(event) + ": $value")
 }
 
 /**
- * "Sign In" becomes "sign_in".
+ * "Sign In" becomes "sign_in": every sign but letters, digits and underscores becomes an underscore.
  */
 private fun sanitizeEventName(event: String): String {
     return event
-        .replace("\\s".toRegex(), "_")
+        .replace("\\W".toRegex(), "_")
         .lowercase()
 }
 

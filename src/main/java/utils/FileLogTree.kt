@@ -46,12 +46,11 @@ class FileLogTree : Timber.Tree() {
                     val date = Date(System.currentTimeMillis())
 
                     // write text to file
-                    val stream = FileOutputStream(logFile, true)
-                    // Appends a line like "/E: 05-03-2024||14:07 message" followed by a blank
-                    // line. The throwable is not written.
-                    stream.write(("/E: ${dateTimeFormatter.format(date)} $message\n\n").toByteArray())
-                    // Not reached if write throws, so on IOException the stream stays open.
-                    stream.close()
+                    FileOutputStream(logFile, true).use { stream ->
+                        // Appends a line like "/E: 05-03-2024||14:07 message" followed by a blank
+                        // line. The throwable is not written.
+                        stream.write(("/E: ${dateTimeFormatter.format(date)} $message\n\n").toByteArray())
+                    }
                 }
             }
             catch (e: IOException) {

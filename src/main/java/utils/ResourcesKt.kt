@@ -31,16 +31,16 @@ fun String.toUnderlinedHtml(): Spanned = TextFormatter.fromHtml("<u>$this</u>")
  * Convert dp to px using current Resources density
  */
 fun dpToPx(value: Int): Int {
-    // The density is truncated to an integer, so 2.75 counts as 2: dpToPx(10) gives 20, not 27.
-    return value * getDensity()
+    // The result is truncated to an integer: dpToPx(10) at density 2.75 gives 27.
+    return (value * getDensity()).toInt()
 }
 
 /**
  * Convert px to dp using current Resources density
  */
 fun pxToDp(value: Int): Int {
-    // Integer division truncates as well: pxToDp(25) at density 2 gives 12.
-    return value / getDensity()
+    // The result truncates as well: pxToDp(25) at density 2 gives 12.
+    return (value / getDensity()).toInt()
 }
 
 /**
@@ -74,11 +74,10 @@ fun @receiver:LayoutRes Int.inflateView(ctx: Context = AppContextHolder.getAppCo
 }
 
 /**
- * Uses system resources, not the app's, and below 1.0 it would truncate to 0, making pxToDp divide
- * by zero.
+ * Uses system resources, not the app's.
  */
-private fun getDensity(): Int {
-    return Resources.getSystem().displayMetrics.density.toInt()
+private fun getDensity(): Float {
+    return Resources.getSystem().displayMetrics.density
 }
 
 fun getDrawable(@DrawableRes resId: Int): Drawable? {

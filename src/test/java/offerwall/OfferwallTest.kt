@@ -6,6 +6,8 @@ import app.config.AppConfigManager
 import app.config.AppConfigStore
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.activities.MainActivity
+import com.tapjoy.TJPrivacyPolicy
+import com.tapjoy.TJStatus
 import com.tapjoy.Tapjoy
 import com.unity3d.services.ads.adunit.AdUnitActivity
 import driver.Host
@@ -81,6 +83,8 @@ class OfferwallTest {
         val first = TestBackend.signIn()
         showMain()
         assertTrue(host.runUntil { Tapjoy.userId == first.id.toString() })
+        // With no consent given, the user is still subject to GDPR.
+        assertEquals(TJStatus.TRUE, TJPrivacyPolicy.getInstance().subjectToGDPR)
         val second = TestBackend.signIn()
         Session.refresh()
         assertTrue(host.runUntil { Tapjoy.userId == second.id.toString() })

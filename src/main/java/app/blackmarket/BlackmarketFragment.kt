@@ -43,8 +43,8 @@ class BlackmarketFragment : BaseOfferFragment<BlackmarketBinding>(
     R.layout.blackmarket, R.string.main_menu_blackmarket_title.getString()
 ) {
     /**
-     * Set only by newInstance, and only when a non-null pay system is passed. Otherwise the first
-     * fetch throws UninitializedPropertyAccessException.
+     * Set from the PAY_SYSTEM argument, which newInstance fills only when a non-null pay system is
+     * passed. Otherwise the first fetch throws UninitializedPropertyAccessException.
      */
     private lateinit var currentPaySystem: PaySystemDto
     private var showRollColors = false
@@ -406,7 +406,7 @@ class BlackmarketFragment : BaseOfferFragment<BlackmarketBinding>(
             val fragment = BlackmarketFragment::class.java.getConstructor().newInstance()
 
             paySystem?.let {
-                fragment.currentPaySystem = it
+                fragment.arguments = Bundle().apply { putParcelable("PAY_SYSTEM", it) }
             }
             return fragment
         }

@@ -24,6 +24,10 @@ class BlackmarketTopFragment : BaseFragment<BlackmarketTopBinding>(
         super.onCreate(savedInstanceState)
 
         retainInstance = true
+        // Read from the arguments, so a fragment rebuilt after process death has them too.
+        @Suppress("UNCHECKED_CAST")
+        top = requireArguments().getSerializable("top") as List<BlackmarketTopItemDto>
+        showAll = requireArguments().getBoolean("showAll")
     }
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BlackmarketTopBinding =
@@ -57,8 +61,10 @@ class BlackmarketTopFragment : BaseFragment<BlackmarketTopBinding>(
     companion object {
         fun newInstance(top: List<BlackmarketTopItemDto?>, showAll: Boolean): BlackmarketTopFragment {
             return BlackmarketTopFragment().apply {
-                this.top = ListUtils.copyList(top.filterNotNull())
-                this.showAll = showAll
+                arguments = Bundle().apply {
+                    putSerializable("top", ArrayList(ListUtils.copyList(top.filterNotNull())))
+                    putBoolean("showAll", showAll)
+                }
             }
         }
     }

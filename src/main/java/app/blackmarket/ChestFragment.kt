@@ -444,6 +444,9 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
             // attempt; startChestOpenAnimation attaches it again.
             chestScaleAnimation.setAnimationListener(null)
             chestScaleAnimation.cancel()
+            // A shake that ended before this failure left revealPending set; it is dropped so the
+            // next attempt waits for its own shake.
+            revealPending = false
             binding.chestSwitcher.startAnimation(chestErrorAnimation)
         }
     }

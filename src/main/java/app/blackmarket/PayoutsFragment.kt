@@ -79,6 +79,8 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             showOfferwall()
         }
 
+        // The retained adapter is handed the current activity, not the one it was created with.
+        adapter!!.activity = requireActivity()
         emptyView = payoutsEmptyLayout
         recyclerView = payoutsRecyclerView
 
@@ -189,9 +191,8 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             this::receiveCode,
             this::takeCode,
             {
-                // onReady is set just for this reload so onDataUpdated can invoke it; it is
-                // cleared right after the load is started, so it is only invoked if the update
-                // arrives before that.
+                // onReady is set just for this reload; onProfileDataChanged invokes it once the
+                // update arrives and then clears it.
                 onReady = it
                 getMoreWithdrawals()
             },
@@ -306,13 +307,12 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                 adapter!!.setHasMore(true)
                 adapter!!.setState(PagingAdapter.State.ITEMS)
 
-                // The last item's id is the cursor for the next page; an id of -1 marks the end of
-                // the list and stops paging, while a null id still schedules another load check
+                // The last item's id is the cursor for the next page; an id of -1 or no id marks
+                // the end of the list and stops paging, otherwise another load check is scheduled
                 // after one second.
                 val lastId = list[list.size - 1].id
                 lastWithdrawalId = lastId
-                // A null id is not treated as the end marker, so paging continues.
-                if (lastId == null || lastId != -1L) {
+                if (lastId != null && lastId != -1L) {
                     recyclerView!!.postDelayed({ adapter!!.checkLoadMore() }, 1000L)
                 } else {
                     adapter!!.setHasMore(false)

@@ -27,8 +27,10 @@ class UserTermsFragment : BaseFragment<UserTermsBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Opened as the privacy destination, it shows the privacy policy.
-        if (findNavController().currentDestination?.id == R.id.nav_privacy) privacyPolicy = true
+        // Opened as the privacy destination, or with the flag in its arguments, it shows the
+        // privacy policy.
+        if (findNavController().currentDestination?.id == R.id.nav_privacy
+            || arguments?.getBoolean("privacyPolicy") == true) privacyPolicy = true
     }
 
     override fun UserTermsBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,10 +60,9 @@ class UserTermsFragment : BaseFragment<UserTermsBinding>(
     companion object {
 
         fun newInstance(privacyPolicy: Boolean): UserTermsFragment {
-            // The page choice is set on the instance after construction and not passed as an
-            // argument.
+            // The page choice is passed as an argument, so a recreated fragment keeps it.
             return UserTermsFragment::class.java.getConstructor().newInstance()
-                .apply { this.privacyPolicy = privacyPolicy }
+                .apply { arguments = Bundle().apply { putBoolean("privacyPolicy", privacyPolicy) } }
         }
     }
 

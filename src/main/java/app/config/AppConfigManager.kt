@@ -40,11 +40,12 @@ internal object AppConfigManager {
 		}
 		// перезапускаем таймер для применения новых параметров
 		// запланированной задачи
+		val wasEnabled = isRefreshEnabled
 		disableRefresh()
 		// The timer keeps the interval it was created with, so the only way to apply a new one is
-		// to cancel it and create it again. Note that disableRefresh in the Background state also
-		// makes one extra fetch.
-		enableRefresh()
+		// to cancel it and create it again, if refresh was on. Note that disableRefresh in the
+		// Background state also makes one extra fetch.
+		if (wasEnabled) enableRefresh()
 	}
 	
 	private val onAppStateChanged = Observer<AppState> {

@@ -17,9 +17,9 @@ class ContextHolder {
 
     fun addListener(listener: ContextListener) {
         // A listener added late gets the current context at once, so it still sees an earlier
-        // setContext.
-        context?.let(listener::onContextAvailable)
+        // setContext; it is added first, so a setContext in between reaches it too.
         listeners.add(listener)
+        context?.let(listener::onContextAvailable)
     }
 
     fun removeListener(listener: ContextListener) {

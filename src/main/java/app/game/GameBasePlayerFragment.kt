@@ -122,10 +122,10 @@ abstract class GameBasePlayerFragment : BaseOfferFragment<GamePlayerBinding>(R.l
 
     protected fun setupWebView() {
         val mission = mission
-        // The web view is configured only once per fragment, as long as webClient is set. Web
-        // storage is cleared before the first load, so a game starts without data left from an
-        // earlier one.
-        if (mission != null && webClient == null) {
+        // The web view is configured once per view: again only when a recreated view has loaded
+        // nothing yet. Web storage is cleared before the first load, so a game starts without data
+        // left from an earlier one.
+        if (mission != null && (webClient == null || binding.gamePlayerWv.url == null)) {
             val html = loadGameHtml(mission)
             webClient = GameWebViewClient("about:blank", html, webConfig)
             val webSettings = binding.gamePlayerWv.settings
@@ -340,14 +340,19 @@ abstract class GameBasePlayerFragment : BaseOfferFragment<GamePlayerBinding>(R.l
             }
             if (currentEvent?.extraChanceRequested == true) {
                 // The extra chance is marked as used before the request is sent, so FAIL_LEVEL
-                // will not offer it again in this fragment. The game then resumes from the event's
-                // score, or from 0 when there is none.
+                // will not offer it again in this fragment unless the restart fails. The game then
+                // resumes from the event's score, or from 0 when there is none.
                 extraChanceUsed = true
                 awaitingFinish = false
                 runGuarded {
-                    doAsyncAndThenUi({ NetworkProvider.startGameSession(missionId) }) {
-                        addScoreScript(currentEvent?.score ?: 0.0)
-                        taskPopupController.dismiss(false)
+                    doAsyncAndThenUi({ NetworkProvider.startGameSession(missionId) }) { response ->
+                        if (response?.data != null) {
+                            addScoreScript(currentEvent?.score ?: 0.0)
+                            taskPopupController.dismiss(false)
+                        } else {
+                            extraChanceUsed = false
+                            makeToast(R.string.main_internal_error_message)
+                        }
                     }
                 }
                 return

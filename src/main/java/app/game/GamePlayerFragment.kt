@@ -25,7 +25,7 @@ class GamePlayerFragment : GameBasePlayerFragment() {
     }
 
     override fun GamePlayerBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (getMission() == null) loadGameStartData()
+        if (getMission() == null) loadGameStartData() else setupWebView()
     }
 
     override fun onGameStarted(response: GameSessionStartResponse) {

@@ -17,9 +17,10 @@ class GameWebViewClient(
         super.doUpdateVisitedHistory(view, url, isReload)
 
         val uri = Uri.parse(url ?: return)
-        val score = uri.queryParam("score")?.toDouble()?.toInt() ?: 0
+        val score = uri.queryParam("score")?.toDoubleOrNull()?.toInt() ?: 0
 
-        uri.queryParam("finish")?.toInt()?.let {
+        // Any finish value, numeric or not, ends the game.
+        uri.queryParam("finish")?.let {
             listener.onGameFinished(score)
         } ?: listener.onScoreChanged(score)
     }

@@ -38,9 +38,9 @@ class OfferTabAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(activ
     }
 
     /**
-     * Returns the same prebuilt instance each time instead of a new fragment.
+     * Returns a new fragment of the prebuilt instance's class each time, as the pager needs.
      */
     override fun createFragment(i: Int): Fragment {
-        return fragmentMap[fragmentOrder!![i]]!!
+        return fragmentMap[fragmentOrder!![i]]!!.javaClass.getConstructor().newInstance()
     }
 }

@@ -106,8 +106,10 @@ class TransactionAdapter(
             updateExpandState(holder, isExpanded)
 
             // Handle click to expand/collapse
-            holder.itemView.setOnClickListener {
-                onItemClick(i, holder, it)
+            // The row's position is read at the click, so rows moved since binding stay right.
+            holder.itemView.setOnClickListener { view ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(position, holder, view)
             }
         }
     }
@@ -194,9 +196,9 @@ class TransactionAdapter(
                     .inflate(childItemLayout, null)
 
                 val tv = childView.findViewById<TextView>(ViewIds.details_title)
-                // Goal titles are capped at half of the row's measured width; before the row has
-                // been measured this is 0.
-                tv.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt()
+                // Goal titles are capped at half of the row's measured width, and left uncapped
+                // before the row has been measured.
+                tv.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt().takeIf { it > 0 } ?: Int.MAX_VALUE
 
                 val iv = childView.findViewById<ImageView>(ViewIds.details_status_icon)
                 val pv = childView.findViewById<TextView>(ViewIds.details_payout)

@@ -107,7 +107,7 @@ data class TwitchStream(
      */
     fun loadHtml(context: Context) = apply {
         // Loads the whole file into memory and decodes it with the platform default charset.
-        val readBytes = context.assets.open("html/twitchPlayer.html").readBytes()
+        val readBytes = context.assets.open("html/twitchPlayer.html").use { it.readBytes() }
         val streamData = String(readBytes)
         htmlData = streamData
     }

@@ -54,7 +54,7 @@ internal class RewardedAdFragment(baseActivity: BaseActivity<*>, private val off
         adState = state
         // The state is queued before flushing, so with no listener attached it waits in the shared
         // queue and later listeners receive every state since the last delivery.
-        pendingStates.add(state)
+        synchronized(pendingStates) { pendingStates.add(state) }
         flushPendingStates()
     }
 

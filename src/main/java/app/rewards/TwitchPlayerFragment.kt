@@ -45,9 +45,6 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            // Any finished page ends the retry run, so a later lookup failure gets three fresh
-            // attempts.
-            retryCount = 0
             // The player is loaded with this base URL, so only the finish of the player page
             // itself reveals the controls and fires the pending callbacks; frames and other pages
             // are ignored here.
@@ -377,7 +374,8 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
                 // current channel.
                 webView?.restoreState(savedPlayerState)
             } else {
-                //Load the new video as requested
+                //Load the new video as requested; it gets three fresh attempts at a lookup failure
+                retryCount = 0
                 postLoadVideo(videoId)
             }
         }

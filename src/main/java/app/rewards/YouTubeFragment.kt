@@ -110,7 +110,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
      * search error.
      */
     private fun hidePlayerLayout() {
-        playerView!!.gone()
+        playerView?.gone()
         findViewInAncestors(R.id.playerContainer)?.gone()
         findViewInAncestors(R.id.panel_top)?.visible()
         findViewInAncestors(R.id.panelTop)?.visible()
@@ -130,7 +130,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
      */
     private fun showPlayerLayout() {
         Analytics.logEvent("youtube_play_enabled")
-        playerView!!.gone()
+        playerView?.gone()
         findViewInAncestors(R.id.playerContainer)?.gone()
         findViewInAncestors(R.id.panel_top)?.visible()
         findViewInAncestors(R.id.panelTop)?.visible()
@@ -142,7 +142,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
      */
     private fun showPlayingLayout() {
         Analytics.logEvent("youtube_play_pressed")
-        playerView!!.visible()
+        playerView?.visible()
         findViewInAncestors(R.id.playerContainer)?.visible()
         findViewInAncestors(R.id.panel_top)?.gone()
         findViewInAncestors(R.id.panelTop)?.gone()

@@ -92,5 +92,6 @@ class FyberProvider: LoginProvider(), OfferCallback {
 	override fun onRequestError(requestError: RequestError) {
 		isEnabled = false
 		launchIntent = null
+		notifyLoadingChanged(false)
 	}
 }

@@ -63,8 +63,9 @@ class TapjoyAdapter : NetworkApi(), TJPlacementListener, TJSetUserIDListener {
 
     private fun applyConsent() {
         TJPrivacyPolicy.getInstance().apply {
-            // Both the GDPR flag and the consent flag follow the same user consent value.
-            setSubjectToGDPR(if (ConsentProvider.hasUserConsent()) TJStatus.TRUE else TJStatus.FALSE)
+            // The user is always taken as subject to GDPR; the consent flag follows the user's
+            // consent.
+            setSubjectToGDPR(TJStatus.TRUE)
             setUserConsent(if (ConsentProvider.hasUserConsent()) TJStatus.TRUE else TJStatus.FALSE)
         }
     }

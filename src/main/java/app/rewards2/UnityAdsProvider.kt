@@ -186,8 +186,9 @@ class UnityAdsProvider : LoginProvider() {
                     }
                 }
             }
-            // Runs after the listeners, so a new load starts only once the completion has been
-            // reported.
+            // The shown ad is used up. The next load runs after the listeners, so it starts only once
+            // the completion has been reported.
+            setAdLoaded(false)
             onStop(null)
         }
 

@@ -132,9 +132,8 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
         visible(codeStringBlurIv)
         val expiredStateColor = getColor(R.color.payouts_expired_state_color)
         processedTimeTv.setTextColor(expiredStateColor)
-        // Zero means no processed time and shows an empty string. Any other value is printed as
-        // the raw number, not as a formatted date.
-        processedTimeTv.text = if (processedTime != 0L) java.lang.Long.toString(processedTime) else ""
+        // Zero means no processed time and shows an empty string.
+        processedTimeTv.text = if (processedTime != 0L) formatDate(processedTime) else ""
         visible(processedTimeTv)
         gone(withdrawHelpIv)
         // Only READY offers the receive button. Other pending states show refresh instead, and
@@ -181,7 +180,7 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
         processedTimeTv.setTextColor(expiredStateColor)
         // The text is set even though the view is hidden just below, so it only matters if another
         // state makes the view visible again.
-        processedTimeTv.text = if (processedTime != 0L) java.lang.Long.toString(processedTime) else ""
+        processedTimeTv.text = if (processedTime != 0L) formatDate(processedTime) else ""
         gone(processedTimeTv)
         visible(withdrawHelpIv)
         gone(receiveCodeBtn)
@@ -234,12 +233,15 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
     }
 
     /**
-     * A null gift code short-circuits to the empty state before state, origin or tags are read, so
-     * such rows keep whatever tags a previous binding left on the buttons.
+     * A null gift code short-circuits to the empty state before state or origin are read, with
+     * this row's id, title and a blank time line.
      */
     fun bind(data: WithdrawalDto) {
         if (data.giftCode == null) {
             showEmptyState()
+            getCodeBtn.tag = "" + data.id
+            codeAccountTv.text = data.paySystem?.title
+            processedTimeTv.text = ""
             return
         }
         // A missing state is treated as PROCESSED, so the row falls through to the gift-code
@@ -338,6 +340,9 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
             copyCodeBtn.tag = data.giftCode!!.code
             codeStringTv.text = data.giftCode!!.code
             codeStringTv.tag = data.giftCode!!.code
+        } else {
+            gone(shareCodeBtn)
+            gone(copyCodeBtn)
         }
     }
 }

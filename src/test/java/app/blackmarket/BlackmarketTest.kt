@@ -1,5 +1,8 @@
 package app.blackmarket
 
+import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
+import com.ixritec.common.gui.util.views.BlackmarketPager
+import android.view.ViewGroup
 import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
@@ -104,5 +107,22 @@ class BlackmarketTest {
         host.settle()
         assertEquals(R.string.main_base_complete_tasks_button.getString(),
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun theTopViewsShowOnlyTheirItemsAndLeaveTheGivenListAlone() {
+        TestBackend.signIn().apply { psId = 1 }
+        showBlackmarket()
+        val item = BlackmarketTopItemDto(null, 100.0, 1000.0, 0.1, null, 0L)
+        val top = BlackmarketTop(main, null)
+        top.setTopItems(listOf(item, item, item), true)
+        // Three rows, and no show-more button.
+        assertEquals(3, top.childCount)
+
+        val pager = main.findViewById<BlackmarketPager>(R.id.blackmarket_top_header_pager)
+        val items = listOf(item)
+        pager.setItems(items)
+        (pager.parent as ViewGroup).removeView(pager)
+        assertEquals(listOf(item), items)
     }
 }

@@ -124,4 +124,12 @@ class PayoutsTest {
             main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment is WithdrawalFragment
         })
     }
+
+    @Test
+    fun aPayoutOnItsWayShowsTheDateItWasMade() {
+        TestBackend.signIn().withdrawals.add(withdrawal(9300, "READY"))
+        showPayouts()
+        val time = row(0).findViewById<TextView>(R.id.processed_time_tv).text.toString()
+        assertTrue(time, time.isNotEmpty() && !time.all { it.isDigit() })
+    }
 }

@@ -80,7 +80,7 @@ class GamesTest {
         val games = playFirstGame()
         report(games, "score=40")
         assertEquals("40", games.findViewById<TextView>(R.id.reward_text).text.toString())
-        report(games, "score=120.5&finish=1")
+        report(games, "score=120.5&finish=true")
         assertTrue(host.runUntil { user.games[1] == 1 && popup(games) != null })
         assertEquals(120.0, user.gameScore, 0.0)
         assertEquals(1_000L, user.balance)

@@ -9,6 +9,8 @@ import android.widget.TextView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import app.history.OfferTabAdapter
+import campaign.CampaignGoalJson
 import com.imaylike.mncoins.R
 import com.sysalin.ui.activities.LoadingScreenActivity
 import com.sysalin.ui.activities.MainActivity
@@ -23,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -182,5 +185,22 @@ class MonlixTest {
         val monlix: MonlixBackend by lazy {
             MonlixBackend().start().also { it.apps += APP; System.setProperty(ConfigStore.URL_SETTING, it.url) }
         }
+    }
+
+    @Test
+    fun eachTabPageIsMadeAnewAndEmptyGoalsAreNone() {
+        val adapter = OfferTabAdapter(Robolectric.buildActivity(MainActivity::class.java).get())
+            .apply { setFragmentOrder(intArrayOf(0)) }
+        assertTrue(adapter.createFragment(0) !== adapter.createFragment(0))
+        assertEquals(null, CampaignGoalJson().parseGoals(""))
+    }
+
+    @Test
+    fun theShellOpensBeforeAnyConfigIsStored() {
+        register()
+        prefs.edit().remove("MONLIX_APP_GLOBAL_CONFIG").commit()
+        val shell = host.start<MainActivity>(Intent(app, MainActivity::class.java))
+        host.settle()
+        assertFalse(shell.isFinishing)
     }
 }

@@ -177,8 +177,10 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
      */
     private fun layoutViews(style: MenuItemStyle) {
         // A card row puts a CardView with a minimum height of 60dp in this layout, and an inner
-        // ConstraintLayout inside that card holds the children.
+        // ConstraintLayout inside that card holds the children. A row that leaves card mode drops
+        // its card.
         if (style.isInsideCard && cardView == null) {
+            removeAllViews()
             cardView = CardView(context)
             cardView!!.minimumHeight = 60f.dpToPx(cardView!!.context).roundToInt()
             cardView!!.layoutParams = ConstraintLayout.LayoutParams(
@@ -191,6 +193,11 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) : ConstraintLa
 
             addView(cardView)
             cardView?.addView(contentLayout)
+        } else if (!style.isInsideCard && cardView != null) {
+            contentLayout?.removeAllViews()
+            removeView(cardView)
+            cardView = null
+            contentLayout = null
         }
 
         // All later constraints refer to PARENT_ID, which means this container.

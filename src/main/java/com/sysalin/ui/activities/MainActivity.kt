@@ -72,8 +72,8 @@ class MainActivity : AppCompatActivity() {
 		}
 		val args = Bundle()
 		val order = arrayListOf<Int>()
-		// Tab names without an entry in fragmentIds are skipped.
-		globalConfig!!.tabsOrder!!.forEach { name ->
+		// Tab names without an entry in fragmentIds are skipped, as are all with no stored config.
+		globalConfig?.tabsOrder?.forEach { name ->
 			if (AppServiceLocator.fragmentIds()[name] != null) {
 				order.add(AppServiceLocator.fragmentIds()[name]!!)
 			}
@@ -205,10 +205,10 @@ class MainActivity : AppCompatActivity() {
 	
 	private fun applyThemeStyle() {
 		if (offerConfig!!.background.type == BackgroundType.GRADIENT) {
-			binding.headerBg.background = ContextCompat.getDrawable(this, offerConfig!!.background.solidColorRes!!)
+			binding.headerBg.background = ContextCompat.getDrawable(this, offerConfig!!.background.gradientColorRes!!)
 		}
-		else if (offerConfig!!.background.gradientColorRes != null) {
-			val bgColor = ContextCompat.getColor(this, offerConfig!!.background.gradientColorRes!!)
+		else if (offerConfig!!.background.solidColorRes != null) {
+			val bgColor = ContextCompat.getColor(this, offerConfig!!.background.solidColorRes!!)
 			binding.headerBg.setBackgroundColor(bgColor)
 		}
 		

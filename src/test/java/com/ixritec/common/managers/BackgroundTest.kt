@@ -23,7 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestBackend
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.robolectric.annotation.Config
+import utils.Analytics
 import utils.FileLogTree
+import utils.dpToPx
+import utils.pxToDp
 
 /**
  * The parts that work behind the screens: the widget, the config refresh and the error log.
@@ -91,5 +96,19 @@ class BackgroundTest {
         // The file is shared through the app's provider.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         assertEquals("content", FileLogTree.getLogFileUri(app.packageName)!!.scheme)
+    }
+
+    @Test
+    fun anEventWithAValueIsLoggedUnderANameThatAnalyticsTakes() {
+        Analytics.logEventWithValue("Sign In", "Google Play")
+        val name = FirebaseAnalytics.getInstance(app).events.last().first
+        assertTrue(name, name.matches(Regex("[a-z][a-z0-9_]*")))
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    fun sizesFollowAFractionalDensity() {
+        assertEquals(75, dpToPx(100))
+        assertEquals(100, pxToDp(75))
     }
 }

@@ -1,5 +1,7 @@
 package com.ixritec.common.gui.fragments
 
+import androidx.core.view.children
+import androidx.cardview.widget.CardView
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -112,4 +114,16 @@ class MainMenuTest {
     /** What a pull does once its spinner has settled, which needs drawn frames that Robolectric doesn't make. */
     private fun pull(view: SwipeRefreshLayout) =
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    @Test
+    fun aMenuRowMovesIntoACardAndOutAgain() {
+        TestBackend.signIn()
+        val item = showMain().menuFragment().binding.mainMenuView.accountMenuItem
+        val style = item.style
+        val before = item.children.map { it.javaClass }.toList()
+        item.style = style.copy(isInsideCard = !style.isInsideCard)
+        assertEquals(!style.isInsideCard, item.children.any { it is CardView })
+        item.style = style
+        assertEquals(before, item.children.map { it.javaClass }.toList())
+    }
 }

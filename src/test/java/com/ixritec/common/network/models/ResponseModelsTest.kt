@@ -53,4 +53,11 @@ class ResponseModelsTest {
         assertEquals("Steam", copy.title)
         assertTrue(copy.discrete)
     }
+
+    @Test
+    fun paySystemsWithOneIdAreOneInAHashSet() {
+        val steam = gson.fromJson("""{"id":2,"title":"Steam"}""", PaySystemDto::class.java)
+        val renamed = gson.fromJson("""{"id":2,"title":"Steam Wallet","discrete":true}""", PaySystemDto::class.java)
+        assertEquals(1, hashSetOf(steam, renamed).size)
+    }
 }

@@ -92,9 +92,9 @@ public class BlackmarketPager extends ViewPager {
 
     public void setItems(List<BlackmarketTopItemDto> items) {
         // When the contents are unchanged, the current page and timer stay as they are. The list
-        // is kept by reference, not copied.
+        // is copied, so emptying the pages on detach leaves the caller's list alone.
         if(this.items.equals(items)) return;
-        this.items = items;
+        this.items = new ArrayList<>(items);
         adapter.notifyDataSetChanged();
         startAutoScroll();
     }

@@ -137,9 +137,8 @@ class BlackmarketTop(context: Context?, attrs: AttributeSet?): LinearLayout(cont
                 removeAllViews()
             }
 
-            // If visibleCount exceeds topItems.size, the extra rows are still created but left
-            // unbound by bindItems.
-            for(i in 0 until visibleCount) {
+            // No more rows than items are created.
+            for(i in 0 until minOf(visibleCount, topItems.size)) {
                 addView(createRowView(i + 1))
             }
         }
@@ -169,9 +168,8 @@ class BlackmarketTop(context: Context?, attrs: AttributeSet?): LinearLayout(cont
         }
 
         fun appendShowMoreButton() {
-            // The button disappears once every item is visible; with fewer items than visibleCount
-            // it stays shown and a click shrinks visibleCount to the list size.
-            if(visibleCount != topItems.size) {
+            // The button disappears once every item is visible.
+            if(visibleCount < topItems.size) {
                 addView(createShowMoreButton())
             }
         }

@@ -1,5 +1,7 @@
 package com.ixritec.common.network.models.blackmarket
 
+import java.io.Serializable
+
 /**
  * Unlike the secret card, createTime is always present here.
  */
@@ -10,4 +12,4 @@ data class BlackmarketTopItemDto(
 	val chance: Double,
 	val result: BlackmarketTryResult?,
 	val createTime: Long
-)
+) : Serializable

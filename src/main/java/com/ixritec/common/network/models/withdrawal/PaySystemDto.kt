@@ -79,18 +79,7 @@ class PaySystemDto() : LocalizedDto, Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (game?.hashCode() ?: 0)
-        result = 31 * result + (minPaymentSumInCurrency?.hashCode() ?: 0)
-        result = 31 * result + discrete.hashCode()
-        result = 31 * result + gameNameRequired.hashCode()
-        result = 31 * result + localizations.hashCode()
-        result = 31 * result + secretCardEnabled.hashCode()
-        result = 31 * result + (secretCardMode?.hashCode() ?: 0)
-        result = 31 * result + (meta?.hashCode() ?: 0)
-        result = 31 * result + (tipId?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {

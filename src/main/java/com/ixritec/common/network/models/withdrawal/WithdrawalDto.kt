@@ -58,8 +58,8 @@ class WithdrawalDto {
     }
 
     override fun hashCode(): Int {
-        // Hashes only fields that must match for equals to return true; pay system is left out,
-        // which keeps equal objects with equal hashes.
-        return ObjectsCompat.hash(id, account, giftCode, paymentInCurrency, processedTime, state)
+        // Hashes only fields that must match for equals to return true; pay system and gift code
+        // are left out, which keeps equal objects with equal hashes.
+        return ObjectsCompat.hash(id, account, paymentInCurrency, state)
     }
 }
