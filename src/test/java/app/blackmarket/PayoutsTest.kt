@@ -132,4 +132,14 @@ class PayoutsTest {
         val time = row(0).findViewById<TextView>(R.id.processed_time_tv).text.toString()
         assertTrue(time, time.isNotEmpty() && !time.all { it.isDigit() })
     }
+
+    @Test
+    fun aRowShowsOnlyItsOwnCodeAfterScrolling() {
+        TestBackend.signIn().withdrawals.addAll((40 downTo 1).map { withdrawal(7000L + it, "PROCESSED", "TAKEN", code = if (it % 2 == 0) "CODE-$it" else null) })
+        showPayouts()
+        (39 downTo 0).forEach { position ->
+            val row = row(position)
+            assertEquals("row $position", row.code().isNotEmpty(), row.shows(R.id.copy_code_btn))
+        }
+    }
 }

@@ -132,4 +132,14 @@ class GamesTest {
         assertEquals(listOf(Type.PASS_LEVEL, Type.MISSION_FINISHED), finishLocalGameSession(5, 250.0)!!.events.map { it.type })
         assertEquals(2, startLocalGameSession(5)!!.mission.completedLevel)
     }
+
+    @Test
+    fun aTurnedScreenShowsTheGameAgain() {
+        TestBackend.signIn()
+        val controller = host.controllerOf(playFirstGame())
+        controller.recreate()
+        host.settle()
+        val web = controller.get().findViewById<WebView>(R.id.game_player_wv)
+        assertTrue(shadowOf(web).webViewClient is GameWebViewClient)
+    }
 }
