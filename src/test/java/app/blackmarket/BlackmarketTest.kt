@@ -1,5 +1,7 @@
 package app.blackmarket
 
+import org.robolectric.Robolectric
+import android.os.Bundle
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
 import com.ixritec.common.gui.util.views.BlackmarketPager
 import android.view.ViewGroup
@@ -124,5 +126,19 @@ class BlackmarketTest {
         pager.setItems(items)
         (pager.parent as ViewGroup).removeView(pager)
         assertEquals(listOf(item), items)
+    }
+
+    @Test
+    fun anOpenTopListComesBackWhenTheAppIsRebuiltFromItsState() {
+        TestBackend.signIn().apply { psId = 1 }
+        showBlackmarket()
+        main.findViewById<TextView>(R.id.blackmarket_lucky_tv_label).performClick()
+        assertTrue(host.runUntil { shown() is BlackmarketTopFragment })
+        host.settle()
+        val state = Bundle().also { host.controllerOf(main).saveInstanceState(it) }
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state)
+        host.settle()
+        assertEquals(View.VISIBLE, again.get().findViewById<BlackmarketTop>(R.id.top_all_view).visibility)
+        again.pause().stop().destroy()
     }
 }
