@@ -39,8 +39,9 @@ class AdgemOfferwallAdapter : NetworkApi(), OfferWallListener {
     fun matchesConfig(context: Activity, configKey:String?):Boolean {
         val resources = context.resources
         // Only the first start tag is read; its first attribute, as an int (-1 if not parseable),
-        // is compared with configKey, and a document with no start tag counts as a match.
-        resources.getXml(resources.getIdentifier("adgem_config", "xml", context.packageName)).apply {
+        // is compared with configKey, and a document with no start tag counts as a match. The
+        // parser is closed on both ways out.
+        resources.getXml(resources.getIdentifier("adgem_config", "xml", context.packageName)).use { parser -> parser.apply {
             while (true) {
                 if (next() == XmlPullParser.START_TAG) {
                     return getAttributeIntValue(0,-1).toString() == configKey
@@ -48,7 +49,7 @@ class AdgemOfferwallAdapter : NetworkApi(), OfferWallListener {
                 else if (eventType == XmlPullParser.END_DOCUMENT)
                     break
             }
-        }
+        } }
         return true
     }
 
