@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import databinding.BlackmarketTopBinding
 import app.ui.gone
 import app.ui.visible
-import app.util.sets.ListUtils
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
@@ -62,7 +61,7 @@ class BlackmarketTopFragment : BaseFragment<BlackmarketTopBinding>(
         fun newInstance(top: List<BlackmarketTopItemDto?>, showAll: Boolean): BlackmarketTopFragment {
             return BlackmarketTopFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("top", ArrayList(ListUtils.copyList(top.filterNotNull())))
+                    putSerializable("top", ArrayList(top.filterNotNull()))
                     putBoolean("showAll", showAll)
                 }
             }
