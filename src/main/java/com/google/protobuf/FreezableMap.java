@@ -8,30 +8,30 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * LinkedHashMap that can be frozen: once lS() is called, every mutator throws
+ * LinkedHashMap that can be frozen: once makeImmutable() is called, every mutator throws
  * UnsupportedOperationException. Iteration keeps insertion order.
  */
-public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
+public final class FreezableMap<K, V> extends LinkedHashMap<K, V> {
 
     // Shared empty instance, frozen so it can never be modified
-    private static final zk61nrNjuKN<?, ?> kApa4qAJ;
+    private static final FreezableMap<?, ?> EMPTY_MAP;
     static {
         // New instances start mutable, so the shared empty map has to be frozen right away.
         // Otherwise one caller could fill it for all.
-        kApa4qAJ = new zk61nrNjuKN();
-        kApa4qAJ.lS();
+        EMPTY_MAP = new FreezableMap();
+        EMPTY_MAP.makeImmutable();
     }
-    private boolean o;
+    private boolean isMutable;
 
-    private zk61nrNjuKN() {
-        o = true;
+    private FreezableMap() {
+        isMutable = true;
     }
 
     /**
      * Arrays need their own hash path, since Object.hashCode on a byte[] is identity-based and
-     * would break equality with vG.
+     * would break equality with valuesEqual.
      */
-    private static int GXjrCtM7E(Object obj)
+    private static int calculateHashCodeForObject(Object obj)
     {
         if(obj instanceof byte[])
             return Internal.hashCode((byte[])obj);
@@ -42,19 +42,19 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <K, V> zk61nrNjuKN<K, V> ORAr() {
-        return (zk61nrNjuKN<K, V>) kApa4qAJ;
+    public static <K, V> FreezableMap<K, V> emptyMapField() {
+        return (FreezableMap<K, V>) EMPTY_MAP;
     }
 
     /**
-     * Sums per-entry hashes, so the result does not depend on iteration order and matches y5eKEB,
+     * Sums per-entry hashes, so the result does not depend on iteration order and matches mapsEqual,
      * which ignores order too.
      */
-    static <K, V> int o(Map<K, V> map)
+    static <K, V> int calculateHashCodeForMap(Map<K, V> map)
     {
         int h = 0;
         for(java.util.Map.Entry entry : map.entrySet())
-            h += GXjrCtM7E(entry.getKey()) ^ GXjrCtM7E(entry.getValue());
+            h += calculateHashCodeForObject(entry.getKey()) ^ calculateHashCodeForObject(entry.getValue());
 
         return h;
     }
@@ -63,7 +63,7 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
      * Checks every key and value before anything is inserted. If a check throws, putAll leaves the
      * map unchanged.
      */
-    private static void rJ(Map<?, ?> map)
+    private static void checkForNullKeysAndValues(Map<?, ?> map)
     {
         for(Iterator iterator = map.keySet().iterator(); iterator.hasNext();)
         {
@@ -74,9 +74,9 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
 
     }
 
-    private void taNvaT()
+    private void ensureMutable()
     {
-        if(!MB2pEclmgJ8L())
+        if(!isMutable())
             throw new UnsupportedOperationException();
         else
             return;
@@ -85,7 +85,7 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     /**
      * byte[] values compare by contents. Everything else uses equals of the first argument.
      */
-    private static boolean vG(Object a, Object b)
+    private static boolean valuesEqual(Object a, Object b)
     {
         if((a instanceof byte[]) && (b instanceof byte[]))
             return Arrays.equals((byte[])a, (byte[])b);
@@ -93,7 +93,7 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
             return a.equals(b);
     }
 
-    static <K, V> boolean y5eKEB(Map<K, V> first, Map<K, V> second)
+    static <K, V> boolean mapsEqual(Map<K, V> first, Map<K, V> second)
     {
         if(first == second)
             return true;
@@ -106,30 +106,30 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
             java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
             if(!second.containsKey(entry.getKey()))
                 return false;
-            if(!vG(entry.getValue(), second.get(entry.getKey())))
+            if(!valuesEqual(entry.getValue(), second.get(entry.getKey())))
                 return false;
         }
 
         return true;
     }
 
-    public boolean MB2pEclmgJ8L()
+    public boolean isMutable()
     {
-        return o;
+        return isMutable;
     }
 
     /**
      * The copy is always mutable, even when this map is frozen.
      */
-    public zk61nrNjuKN<K, V> MIaGr5Y()
+    public FreezableMap<K, V> mutableCopy()
     {
-        return isEmpty() ? new zk61nrNjuKN() : new zk61nrNjuKN(this);
+        return isEmpty() ? new FreezableMap() : new FreezableMap(this);
     }
 
     @Override
     public void clear()
     {
-        taNvaT();
+        ensureMutable();
         super.clear();
     }
 
@@ -143,25 +143,25 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     @Override
     public boolean equals(Object o)
     {
-        return (o instanceof Map) && y5eKEB(this, (Map)o);
+        return (o instanceof Map) && mapsEqual(this, (Map)o);
     }
 
     @Override
     public int hashCode()
     {
-        return o(this);
+        return calculateHashCodeForMap(this);
     }
 
-    public void kApa4qAJ(zk61nrNjuKN<K, V> map)
+    public void mergeFrom(FreezableMap<K, V> map)
     {
-        taNvaT();
+        ensureMutable();
         if(!map.isEmpty())
             putAll(map);
     }
 
-    public void lS()
+    public void makeImmutable()
     {
-        o = false;
+        isMutable = false;
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     {
         // The frozen check comes first, so a frozen map rejects writes before any key or value is
         // checked.
-        taNvaT();
+        ensureMutable();
         Internal.checkNotNull(key);
         Internal.checkNotNull(value);
         return super.put(key, value);
@@ -178,21 +178,21 @@ public final class zk61nrNjuKN<K, V> extends LinkedHashMap<K, V> {
     @Override
     public void putAll(Map<? extends K, ? extends V> map)
     {
-        taNvaT();
-        rJ(map);
+        ensureMutable();
+        checkForNullKeysAndValues(map);
         super.putAll(map);
     }
 
     @Override
     public V remove(Object key)
     {
-        taNvaT();
+        ensureMutable();
         return super.remove(key);
     }
 
-    private zk61nrNjuKN(Map<K, V> map)
+    private FreezableMap(Map<K, V> map)
     {
         super(map);
-        o = true;
+        isMutable = true;
     }
 }

@@ -6,17 +6,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The map that can be frozen: freezing, copies, merges and content equality. */
-class FrozenMapTest {
+class FreezableMapTest {
     @Test
     fun aFrozenMapRefusesWritesAndItsCopiesAreMutable() {
-        val empty = zk61nrNjuKN.ORAr<String, Int>()
-        assertFalse(empty.MB2pEclmgJ8L())
+        val empty = FreezableMap.emptyMapField<String, Int>()
+        assertFalse(empty.isMutable())
         assertTrue(runCatching { empty.put("a", 1) }.exceptionOrNull() is UnsupportedOperationException)
 
-        val map = empty.MIaGr5Y().apply { put("a", 1); lS() }
+        val map = empty.mutableCopy().apply { put("a", 1); makeImmutable() }
         assertTrue(runCatching { map.remove("a") }.exceptionOrNull() is UnsupportedOperationException)
-        val copy = map.MIaGr5Y()
-        assertTrue(copy.MB2pEclmgJ8L())
+        val copy = map.mutableCopy()
+        assertTrue(copy.isMutable())
         copy.put("b", 2)
         assertEquals(mapOf("a" to 1, "b" to 2), copy)
         assertEquals(mapOf("a" to 1), map)
@@ -24,9 +24,9 @@ class FrozenMapTest {
 
     @Test
     fun mergesCheckForNullsAndBytesCompareByContent() {
-        val map = zk61nrNjuKN.ORAr<String, ByteArray>().MIaGr5Y()
-        map.kApa4qAJ(zk61nrNjuKN.ORAr<String, ByteArray>().MIaGr5Y().apply { put("k", byteArrayOf(1, 2)) })
-        val same = zk61nrNjuKN.ORAr<String, ByteArray>().MIaGr5Y().apply { put("k", byteArrayOf(1, 2)) }
+        val map = FreezableMap.emptyMapField<String, ByteArray>().mutableCopy()
+        map.mergeFrom(FreezableMap.emptyMapField<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) })
+        val same = FreezableMap.emptyMapField<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) }
         assertEquals(same, map)
         assertEquals(same.hashCode(), map.hashCode())
         assertTrue(runCatching { map.putAll(mapOf("x" to null)) }.exceptionOrNull() is NullPointerException)
