@@ -9,12 +9,12 @@ import android.os.Looper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.bPk;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import common.ClientSettings;
-import melraDor.Task;
+import com.google.android.gms.tasks.Task;
 import sms.SmsRetrieverClient;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class RetrieverClient {
     private final Context context;
@@ -25,7 +25,7 @@ public abstract class RetrieverClient {
 
     public abstract Task<Void> retrieveSms();
 
-    protected final <T> Task<T> execute(bPk call) {
+    protected final <T> Task<T> execute(TaskApiCall call) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
         SmsRetrieverClient[] client = new SmsRetrieverClient[1];
         client[0] = new SmsRetrieverClient(context, Looper.getMainLooper(), new ClientSettings(),

@@ -1,7 +1,7 @@
 package sms;
 
 import api.RemoteCall;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SmsRetrieveCall implements RemoteCall {
   public final SmsRetrieverApi client;
@@ -16,7 +16,7 @@ public final class SmsRetrieveCall implements RemoteCall {
    */
   @Override
   public void accept(Object serviceClient, Object completionSource) {
-    ((SmsRetrieverServiceProxy) ((SmsRetrieverClient) serviceClient).qhNWm0RLsjS())
+    ((SmsRetrieverServiceProxy) ((SmsRetrieverClient) serviceClient).getService())
         .startSmsRetrieval(new SmsStatusCallback(client, (TaskCompletionSource) completionSource));
   }
 }

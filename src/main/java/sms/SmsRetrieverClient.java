@@ -14,7 +14,7 @@ import common.ClientSettings;
 /**
  * Client bound to the SMS retriever service through the superclass's connection handling.
  */
-public final class SmsRetrieverClient extends com.google.android.gms.common.internal.lmY {
+public final class SmsRetrieverClient extends com.google.android.gms.common.internal.GmsClient {
 
   public SmsRetrieverClient(
       Context context,
@@ -29,24 +29,24 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
 
   // Interface descriptor of the remote service.
   @Override
-  protected String I32QmNgOr() {
+  protected String getServiceDescriptor() {
     return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
   }
 
   // Intent action used to start the remote service.
   @Override
-  protected String O3VduhZi() {
+  protected String getStartServiceAction() {
     return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
   }
 
   @Override
-  public boolean XxkseAB94UJd() {
+  public boolean usesClientTelemetry() {
     return true;
   }
 
   // Wraps the service binder in a proxy, reusing a local implementation when present.
   @Override
-  protected IInterface _3WLhb5(IBinder service) {
+  protected IInterface createServiceInterface(IBinder service) {
     if (service == null) {
       return null;
     }
@@ -60,13 +60,13 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
 
   // Features supported by this client.
   @Override
-  public Feature[] gLntygBd() {
+  public Feature[] getApiFeatures() {
     // Returns the shared array, so changing it alters what every client reports.
     return SmsFeatures.FEATURES;
   }
 
   @Override
-  public int qY9ItvKMl() {
+  public int getMinApkVersion() {
     return 12451000;
   }
 }

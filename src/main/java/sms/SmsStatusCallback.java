@@ -3,7 +3,7 @@ package sms;
 import com.google.android.gms.common.api.Status;
 
 import api.TaskUtil;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes one task from the Status delivered by the service.

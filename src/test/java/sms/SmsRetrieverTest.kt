@@ -25,7 +25,7 @@ class SmsRetrieverTest {
         SmsRetrieverService.answer = CommonStatusCodes.SUCCESS
     }
 
-    private fun retrieve(withPlayServices: Boolean): melraDor.Task<Void> {
+    private fun retrieve(withPlayServices: Boolean): com.google.android.gms.tasks.Task<Void> {
         if (withPlayServices) {
             val intent = Intent("com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START").setPackage("com.google.android.gms")
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,

@@ -1,8 +1,0 @@
-package melraDor;
-
-/**
- * Interface used to manage the result and error callbacks of an asynchronous operation.
- *
- * @param <T> The data type of the result.
- */
-interface CompletionListener<T> extends OnSuccessListener<T>, OnFailureListener, OnCanceledListener {}

@@ -1,8 +1,0 @@
-package melraDor;
-
-/**
- * Runs when a task completes, whatever its outcome, and gives the next task's result.
- */
-public interface Continuation<TResult, TContinuationResult> {
-    TContinuationResult then(Task<TResult> task) throws Exception;
-}

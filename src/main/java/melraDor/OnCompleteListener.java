@@ -1,5 +1,0 @@
-package melraDor;
-
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
-}

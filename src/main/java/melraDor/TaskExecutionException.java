@@ -1,8 +1,0 @@
-package melraDor;
-
-/** Thrown by getResult for a failed task, with the task's exception as its cause. */
-public final class TaskExecutionException extends RuntimeException {
-    public TaskExecutionException(Throwable cause) {
-        super(cause);
-    }
-}
