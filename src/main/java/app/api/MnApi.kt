@@ -35,7 +35,7 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalCodeResponse
 import com.ixritec.common.network.models.withdrawal.WithdrawalCreateRequest
 import com.ixritec.common.network.models.withdrawal.WithdrawalListResponse
 
-import retrofit2.converter.gson.GsonConverterFactory as ApiConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import interceptor.RequestInterceptor
 import interceptor.SessionInterceptor
@@ -80,7 +80,7 @@ interface MnApi {
             // A base URL must end with a slash, or Retrofit rejects it when building.
             return Retrofit.Builder()
                 .client(httpClient)
-                .addConverterFactory(ApiConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(System.getProperty(BASE_URL_SETTING, "https://api.coins-app.example/")!!)
                 .build()
                 .create(MnApi::class.java)

@@ -1,23 +1,23 @@
 package app.config2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each reader must supply its own fallback.
  */
 data class AppConfig(
-    @JsonFieldName("theme")
+    @SerializedName("theme")
     var theme: String?,
-    @JsonFieldName("sorting")
+    @SerializedName("sorting")
     val sorting: String?,
-    @JsonFieldName("promotionActive")
+    @SerializedName("promotionActive")
     var promotionActive: Boolean?,
-    @JsonFieldName("promotionEndDate")
+    @SerializedName("promotionEndDate")
     val promotionEndDate: String?,
-    @JsonFieldName("promotionMultiplier")
+    @SerializedName("promotionMultiplier")
     val promotionMultiplier: Int?,
-    @JsonFieldName("tabsOrder")
+    @SerializedName("tabsOrder")
     val tabsOrder: ArrayList<String>?,
-    @JsonFieldName("pages")
+    @SerializedName("pages")
     val pages: List<String>? = null,
 )

@@ -1,6 +1,6 @@
 package app.localization2
 
-import io.noties.markwon.core.spans.StrongEmphasisSpan as AobeQAU
+import io.noties.markwon.core.spans.StrongEmphasisSpan
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -17,10 +17,9 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import android.widget.Toast
 import app.config.AppConfigStore
-import app.dialogs.createErrorDialog as showErrorDialog
-import app.dialogs.createNoInternetDialog as showNoInternetDialog
+import app.dialogs.createErrorDialog
+import app.dialogs.createNoInternetDialog
 import app.ui.makeToast
-import app.ui.makeToast as showToast
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
@@ -35,7 +34,7 @@ import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.MarkwonTheme
-import org.commonmark.node.StrongEmphasis as my6k
+import org.commonmark.node.StrongEmphasis
 import logging.logError
 import mail.sendEmail
 import app.settings.PrefKey
@@ -150,10 +149,10 @@ private fun buildSpannableConfig(
             override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
                 // The background and foreground plugins register a factory for the same node
                 // class; when both are set, the one registered later is the one that applies.
-                builder.setFactory(my6k::class.java) { _, _ ->
+                builder.setFactory(StrongEmphasis::class.java) { _, _ ->
                     arrayOf(
                         BackgroundColorSpan(background),
-                        AobeQAU(),
+                        StrongEmphasisSpan(),
                     )
                 }
             }
@@ -163,10 +162,10 @@ private fun buildSpannableConfig(
     if (foreground != null) {
         config = config.usePlugin(object : AbstractMarkwonPlugin() {
             override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-                builder.setFactory(my6k::class.java) { _, _ ->
+                builder.setFactory(StrongEmphasis::class.java) { _, _ ->
                     arrayOf(
                         ForegroundColorSpan(foreground),
-                        AobeQAU(),
+                        StrongEmphasisSpan(),
                     )
                 }
             }
@@ -199,7 +198,7 @@ fun runSafelyWithError(func: () -> Unit) {
         func()
     } catch (exception: Exception) {
         logError(exception, "Error when safe call!")
-        showErrorDialog(IxriTecApplication.context, "Internal error!")
+        createErrorDialog(IxriTecApplication.context, "Internal error!")
     }
 }
 
@@ -264,7 +263,7 @@ MESSAGE: $message""",
         logEvent("send_support_email")
     } catch (exception: Exception) {
         logErrorEvent("Send Support Email Error", exception)
-        showToast(R.string.main_base_no_email_clients_message)
+        makeToast(R.string.main_base_no_email_clients_message)
     }
 }
 
@@ -313,7 +312,7 @@ fun <T : BaseResponse> handleErrorResponse(response: ApiResponse<T>?, context: C
         val errorMessage = response?.errorBody?.body?.let { parseBaseResponse(it)?.exception?.message }
 
         if (errorMessage != null) errorMessage.makeToast(Toast.LENGTH_LONG)
-        else showNoInternetDialog(context, tryAgainFunc)
+        else createNoInternetDialog(context, tryAgainFunc)
         return true
     }
     return false
@@ -324,7 +323,7 @@ fun <T : BaseResponse> handleErrorResponse(response: ApiResponse<T>?, context: C
  */
 fun <T> T?.requireInternet(): T? {
     return if (!MainUtil.instance.isOnline()) {
-        showToast(R.string.main_base_no_internet_message)
+        makeToast(R.string.main_base_no_internet_message)
         null
     } else {
         this

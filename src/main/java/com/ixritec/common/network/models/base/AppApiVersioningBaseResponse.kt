@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.base
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 open class AppApiVersioningBaseResponse: BaseResponse() {
 
@@ -8,9 +8,9 @@ open class AppApiVersioningBaseResponse: BaseResponse() {
      * JSON key differs from the property name; renaming the property is safe, changing the
      * annotation breaks parsing.
      */
-    @JsonFieldName("currentClientVersion")
+    @SerializedName("currentClientVersion")
     var apiRequiresClientVersion: Int = 0
 
-    @JsonFieldName("appUrl")
+    @SerializedName("appUrl")
     var appUpdateUrl: String? = null
 }

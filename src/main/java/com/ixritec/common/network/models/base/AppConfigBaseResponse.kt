@@ -2,7 +2,7 @@ package com.ixritec.common.network.models.base
 
 import com.ixritec.common.network.models.main.MainLocalization
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable so a partial or error response still parses; null means the server sent
@@ -17,33 +17,33 @@ open class AppConfigBaseResponse : AppApiVersioningBaseResponse() {
     var gameTitle: String? = null
     var twitchConfig: TwitchConfigDto? = null
 
-    @JsonFieldName("offersProvider")
+    @SerializedName("offersProvider")
     var currentOfferProvider: String? = null
 
     /**
      * Keyed by provider name; the inner map holds that provider's string settings.
      */
-    @JsonFieldName("providers")
+    @SerializedName("providers")
     var offerProviders: Map<String, Map<String, String>>? = null
 
-    @JsonFieldName("tipConfig")
+    @SerializedName("tipConfig")
     var offerwallsTipConfig: OfferwallsTipConfigDto? = null
 
     /**
      * JSON uses "lottery" names while the client calls it a chest; keep the annotated keys.
      */
-    @JsonFieldName("nextFreeLotteryAttempt")
+    @SerializedName("nextFreeLotteryAttempt")
     var nextFreeChestAttempt: Long? = null
 
-    @JsonFieldName("hasFreeLotteryAttempt")
+    @SerializedName("hasFreeLotteryAttempt")
     var hasFreeChestAttempt: Boolean? = null
 
     /**
      * Mutable so callers can adjust the parsed list in place.
      */
-    @JsonFieldName("ps")
+    @SerializedName("ps")
     var paySystems: MutableList<PaySystemDto>? = null
 
-    @JsonFieldName("hasAgreement")
+    @SerializedName("hasAgreement")
     var isUserAgreementReady: Boolean? = null
 }

@@ -2,7 +2,7 @@ package com.ixritec.common.network.models.main
 
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
 import com.ixritec.common.network.models.cybersport.CybersportUserResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so callers must handle any field being absent. The three annotated
@@ -16,9 +16,9 @@ data class MainUserResponse(var user: UserDto?,
                             var minimalSum: Double?,
                             var twitchChannel: CybersportUserResponse?,
                             var events: List<EventDto>?,
-                            @JsonFieldName("promo")
+                            @SerializedName("promo")
                             var promoData: OfferDto?,
-                            @JsonFieldName("maintenanceMessage")
+                            @SerializedName("maintenanceMessage")
                             var adminMaintenanceMessage: String?,
-                            @JsonFieldName("message")
+                            @SerializedName("message")
                             var adminMessage: InfoMessageDto?) : AppConfigBaseResponse()

@@ -1,14 +1,14 @@
 package com.ixritec.common.network.models.steam
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null and stay null when the payload omits them.
  */
 class SteamSkinAssetDescriptionDto {
-    @lmY("icon_url")
+    @SerializedName("icon_url")
     private var iconUrl: String? = null
 
-    @lmY("market_hash_name")
+    @SerializedName("market_hash_name")
     private var marketHashName: String? = null
 }

@@ -1,23 +1,23 @@
 package com.ixritec.common.network.models.steam
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial listing still builds instead of failing.
  */
 class SteamSkinItemDto(
     private val name: String?,
-    @lmY("app_icon")
+    @SerializedName("app_icon")
     private val appIcon: String?,
-    @lmY("app_name")
+    @SerializedName("app_name")
     private val appName: String?,
-    @lmY("sell_listings")
+    @SerializedName("sell_listings")
     private val sellListings: Int?,
-    @lmY("sell_price_text")
+    @SerializedName("sell_price_text")
     private val sellPriceText: String?,
-    @lmY("sale_price_text")
+    @SerializedName("sale_price_text")
     private val salePriceText: String?,
-    @lmY("asset_description")
+    @SerializedName("asset_description")
     private val assetDescription: SteamSkinAssetDescriptionDto?
 ) {
     override fun equals(other: Any?): Boolean {

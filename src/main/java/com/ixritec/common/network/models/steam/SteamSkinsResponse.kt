@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.steam
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields stay nullable; callers must handle a page without start, pagesize or total.
@@ -9,7 +9,7 @@ class SteamSkinsResponse(
     private val success: Boolean?,
     private val start: Int?,
     private val pagesize: Int?,
-    @lmY("total_count")
+    @SerializedName("total_count")
     private val total: Int?,
     private val results: List<SteamSkinItemDto>?
 ) {
