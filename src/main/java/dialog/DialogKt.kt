@@ -11,7 +11,7 @@ import items.DialogItem
 import items.ImageAction
 import items.ImageItem
 import utils.getDrawableId
-import utils.getStringArray2
+import utils.getStringArray
 
 /**
  * Builds one item per string in the array. Images are looked up by name: "<template><n>_1", "_2",
@@ -24,7 +24,7 @@ fun createImageItems(
     textMapper: ((Pair<Int, String>) -> String)?,
     action: ImageAction?
 ): List<ImageItem> {
-    return textId.getStringArray2()
+    return textId.getStringArray()
         .mapIndexed { index, tip ->
             var drawableId = "$imageTemplateId${index + 1}_1".getDrawableId()
             val images = mutableListOf<Int>()

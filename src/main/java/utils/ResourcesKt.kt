@@ -102,7 +102,7 @@ fun Int.getString(context: Context = AppContextHolder.getAppContext()): String {
  * Return string array from resources
  * @param context context for getting string
  */
-fun Int.getStringArray2(context: Context = AppContextHolder.getAppContext()): Array<String> {
+fun Int.getStringArray(context: Context = AppContextHolder.getAppContext()): Array<String> {
     return context.resources.getStringArray(this)
 }
 

@@ -20,7 +20,7 @@ import app.ui.onboarding.FaqExpandedItem
 import app.ui.onboarding.FaqItem
 import payouts.FaqAdapter
 import utils.getString
-import utils.getStringArray2 as getStringArray
+import utils.getStringArray
 
 class SupportFaqFragment : BaseFragment<FaqBinding>(
     R.layout.faq,
