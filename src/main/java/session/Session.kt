@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * A profile answer of the backend; null where the server could not be reached.
  */
-typealias NavigationEvent = ApiResponse<MainUserResponse>
+typealias ProfileResult = ApiResponse<MainUserResponse>
 
 /**
  * The signed-in user's profile: [refresh] reloads it into [sessionLiveData], [loadUser] enters
@@ -21,14 +21,14 @@ typealias NavigationEvent = ApiResponse<MainUserResponse>
  */
 object Session {
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val session = MutableLiveData<NavigationEvent>()
-    private val user = MutableLiveData<NavigationEvent>()
+    private val session = MutableLiveData<ProfileResult>()
+    private val user = MutableLiveData<ProfileResult>()
 
-    val events: LiveData<NavigationEvent> get() = session
+    val events: LiveData<ProfileResult> get() = session
 
-    fun sessionLiveData(): LiveData<NavigationEvent> = session
+    fun sessionLiveData(): LiveData<ProfileResult> = session
 
-    fun userLiveData(): LiveData<NavigationEvent> = user
+    fun userLiveData(): LiveData<ProfileResult> = user
 
     fun reset() {
         session.value = null
@@ -40,7 +40,7 @@ object Session {
     fun loadUser(details: HashMap<String, String?>) = user.load { NetworkProvider.enter(details) }
 
     /** Sets each answer on the main thread, so that every one of them reaches the observers. */
-    private fun MutableLiveData<NavigationEvent>.load(call: suspend () -> NavigationEvent?) = scope.launch {
+    private fun MutableLiveData<ProfileResult>.load(call: suspend () -> ProfileResult?) = scope.launch {
         val answer = call()
         withContext(Dispatchers.Main) { value = answer }
     }

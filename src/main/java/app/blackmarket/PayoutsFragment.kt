@@ -37,8 +37,8 @@ import utils.isPortrait
 import utils.getString as localized
 import app.api.ApiResponse
 import app.localization.LocalizedStrings
-import session.Session as MainDataLoader
-import session.NavigationEvent as MainDataState
+import session.Session
+import session.ProfileResult
 import app.settings.UserDataKey as Storage
 import app.store.AppStoreOpener
 import app.store.AppStoreOpener.openLink
@@ -114,7 +114,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         }
     }
 
-    override fun onProfileDataChanged(data: MainDataState) {
+    override fun onProfileDataChanged(data: ProfileResult) {
         super.onProfileDataChanged(data)
         // Only an update that follows a list load of this fragment is handled, so the list is shown
         // only after a load this fragment has triggered.
@@ -330,7 +330,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         }
     }
 
-    private fun handleResponse(data: MainDataState): Boolean {
+    private fun handleResponse(data: ProfileResult): Boolean {
         if (data.hasResponse == true) {
             val userResponse = data.response as MainUserResponse?
             if (userResponse?.exception == null) {
@@ -344,7 +344,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         return false
     }
 
-    private fun handleResponseError(response: MainDataState) {
+    private fun handleResponseError(response: ProfileResult) {
         if (response.hasResponse == true) {
             val userResponse: MainUserResponse = response.response!! as MainUserResponse
             // An unauthorized error opens the login screen; all other errors fall through to the
@@ -399,13 +399,13 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
 
     private fun getMoreWithdrawals(lastId: Int? = null) {
         doAsync {
-            // The list response is kept in lastResponse and shown only after MainDataLoader
+            // The list response is kept in lastResponse and shown only after Session
             // reports back through onDataUpdated, so profile data and the list arrive together.
             lastResponse = WithdrawalApi.getWithdrawals(lastId, true)
 
             doOnUi {
                 if (lastId == null) adapter?.clear()
-                MainDataLoader.refresh()
+                Session.refresh()
             }
         }
     }

@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.lifecycle.Observer
-import session.Session as AccountRepository
-import session.NavigationEvent as LoginResult
-import session.NavigationEvent
+import session.Session
+import session.ProfileResult
 import app.databinding.AccountBinding
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
@@ -71,13 +70,13 @@ open class WithdrawalFragment :
     private val extraTipsObserver: Observer<List<TipItem>> =
         Observer { updateExtraTips(it) }
 
-    private val loginResultObserver: Observer<LoginResult> =
+    private val loginResultObserver: Observer<ProfileResult> =
         Observer { result -> if (result != null && selectedPaySystemId != null) handleLoginResult(result) }
 
     //region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AccountRepository.userLiveData().observe(this, loginResultObserver)
+        Session.userLiveData().observe(this, loginResultObserver)
     }
 
     override fun AccountBinding.onViewCreated(
@@ -91,7 +90,7 @@ open class WithdrawalFragment :
     }
     //endregion
 
-    override fun onProfileDataChanged(data: NavigationEvent) {
+    override fun onProfileDataChanged(data: ProfileResult) {
         super.onProfileDataChanged(data)
         handleUserResponse(data)
     }
@@ -124,7 +123,7 @@ open class WithdrawalFragment :
         view.setVisible(visible)
     }
 
-    private fun handleLoginResult(result: LoginResult) {
+    private fun handleLoginResult(result: ProfileResult) {
         with(binding) {
             listOf(userNameEt, startLoginBtn)
                 .forEach { it.isEnabled = true }
@@ -168,7 +167,7 @@ open class WithdrawalFragment :
         needToShowSavePrompt = null
     }
 
-    private fun handleUserResponse(event: NavigationEvent) {
+    private fun handleUserResponse(event: ProfileResult) {
         if (event.success == true) {
             val response = event.data as MainUserResponse?
             if (response?.exception == null) {
@@ -248,7 +247,7 @@ open class WithdrawalFragment :
     }
 
     private fun initData() {
-        runGuarded { AccountRepository.refresh() }
+        runGuarded { Session.refresh() }
     }
 
     private fun onLoginClick() {
@@ -348,7 +347,7 @@ open class WithdrawalFragment :
         hideKeyboard()
         selectedPaySystemId = psId
         needToShowSavePrompt = needToShowSaveMessage
-        AccountRepository.loadUser(map)
+        Session.loadUser(map)
     }
 
     private fun setupMessages(binding: AccountBinding) {

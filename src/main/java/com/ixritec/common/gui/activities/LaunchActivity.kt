@@ -18,9 +18,8 @@ import com.ixritec.common.network.models.main.OfferDto
 import app.settings.UserDataKey
 import logging.Logger
 import app.api.ApiResponse
-import session.NavigationEvent
+import session.ProfileResult
 import session.Session
-import session.NavigationEvent as UserInfo
 import app.api.NetworkProvider
 import app.localization2.MainUtil
 import utils.Analytics
@@ -61,13 +60,13 @@ class LaunchActivity : NetworkApi() {
         }
     }
 
-    private val loginObserver = Observer<NavigationEvent?> { navigationEvent ->
+    private val loginObserver = Observer<ProfileResult?> { navigationEvent ->
         if (!logout && navigationEvent != null) {
             handleUserResponse(navigationEvent)
         }
     }
 
-    private val sessionObserver = Observer<UserInfo?> { userInfo ->
+    private val sessionObserver = Observer<ProfileResult?> { userInfo ->
         if (userInfo != null) {
             onLoginResponse(userInfo)
         }

@@ -24,8 +24,8 @@ import com.ixritec.common.gui.base.BaseActivity
 import com.squareup.picasso.Picasso
 import app.localization2.AppUtils
 import app.databinding.MainLayoutBinding
-import session.NavigationEvent
-import session.Session as NavigationEvents
+import session.ProfileResult
+import session.Session
 import transformations.AvatarTransformation
 import utils.isLandscape
 
@@ -71,13 +71,13 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
 
     private var lastBackPressTime: Long = 0
 
-    private val userObserver = Observer<NavigationEvent> { onUserChanged(it) }
+    private val userObserver = Observer<ProfileResult> { onUserChanged(it) }
 
-    private fun onUserChanged(event: NavigationEvent?) {
+    private fun onUserChanged(event: ProfileResult?) {
         event?.let { navEvent -> bindDrawerUser(navEvent) }
     }
 
-    private fun bindDrawerUser(drawerUser: NavigationEvent) {
+    private fun bindDrawerUser(drawerUser: ProfileResult) {
         // The drawer header is the first header view; it holds the avatar, name and email views.
         val drawerHeaderView = binding.navView.getHeaderView(0)
         val responseDto = drawerUser.response
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<MainLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        NavigationEvents.events.observe(this, userObserver)
+        Session.events.observe(this, userObserver)
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -27,7 +27,7 @@ import navigation.NavigationBus
 import navigation.NavigationEvent
 import routing.Navigator
 import session.Session
-import session.NavigationEvent as ProfileResult
+import session.ProfileResult
 
 abstract class BaseFragment<VB : ViewBinding> protected constructor(private val layoutId: Int,
                                                   private var title: String? = null)

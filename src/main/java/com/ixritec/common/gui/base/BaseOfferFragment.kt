@@ -23,7 +23,7 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import offerwall.providers.OfferProviderManager
 import offerwall.OfferwallFragment
 import utils.Analytics
-import session.NavigationEvent as ProfileResult
+import session.ProfileResult
 import java.util.concurrent.TimeUnit
 
 abstract class BaseOfferFragment<VB : ViewBinding>(

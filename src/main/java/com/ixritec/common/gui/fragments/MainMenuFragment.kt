@@ -4,8 +4,8 @@ import logging.Logger
 import app.store.AppStoreOpener
 import cashback.CashbackStore
 import app.api.ApiResponse
-import session.NavigationEvent as ProfileResult
-import session.Session as Refresher
+import session.ProfileResult
+import session.Session
 import app.api.ApiResponse as ResultData
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -136,7 +136,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         Logger.debug("start refreshing info")
         offerManager.processCompletedOffers(requireActivity())
         offerManager.showOffers(requireActivity())
-        Refresher.refresh()
+        Session.refresh()
     }
 
     private fun applyProfile(response: ProfileResult, systems: List<String>? = null) {
