@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.dialogs.showCongratulationsDialog
 import app.localization.LocalizedStrings
 import app.store.AppStoreOpener
-import app.ui.dialog as alert
+import app.ui.dialog
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.PagingAdapter
 import com.ixritec.common.network.models.withdrawal.WithdrawalDto
@@ -26,7 +26,7 @@ import payouts.ui.PayoutsItemViewHolder
 import utils.Analytics
 import utils.copyToClipboard
 import utils.getColor
-import utils.getFormattedString as getPlainString
+import utils.getFormattedString
 
 class WithdrawalListAdapter(
     var activity: Activity,
@@ -39,7 +39,7 @@ class WithdrawalListAdapter(
 ) : PagingAdapter<WithdrawalDto, PayoutsItemViewHolder>() {
 
     private fun showGoToAccountAlert(context: Context, message: String?) {
-        context.alert {
+        context.dialog {
             titleRes = R.string.main_event_attention_title
 
             if (message != null) {
@@ -53,7 +53,7 @@ class WithdrawalListAdapter(
     }
 
     private fun showSupportAlert(context: Context, message: String?) {
-        context.alert {
+        context.dialog {
             titleRes = R.string.main_event_attention_title
 
             if (message != null) {
@@ -121,7 +121,7 @@ class WithdrawalListAdapter(
                 LocalizedStrings.accountBanMessage()
             }
             WithdrawalState.FAILED -> {
-                getPlainString(R.string.payouts_failed_error_message)
+                getFormattedString(R.string.payouts_failed_error_message)
             }
             WithdrawalState.INVALID_ACCOUNT -> {
                 LocalizedStrings.invalidUsernameMessage()
@@ -136,7 +136,7 @@ class WithdrawalListAdapter(
     }
 
     private fun onConfirmClick(context: Context, v: View) {
-        context.alert {
+        context.dialog {
             titleRes = R.string.payouts_code_activation_confirm_title
             messageRes = R.string.payouts_code_activation_confirm_message
 
@@ -162,7 +162,7 @@ class WithdrawalListAdapter(
         // confirmation text, the tap does nothing.
         items.firstOrNull { it.id == (v.tag as String).toLongOrNull() && it.state == WithdrawalState.READY }?.let {
             LocalizedStrings.payoutConfirmMessage(it)?.let { message ->
-                context.alert {
+                context.dialog {
                     titleRes = R.string.payouts_confirm_payout_title
                     this.message = message
 

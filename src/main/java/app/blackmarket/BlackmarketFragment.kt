@@ -24,7 +24,7 @@ import app.localization2.AppUtils.setMarkdownText
 import app.localization2.AppUtils.toMarkdown
 import app.localization.LocalizedStrings
 import app.api.ApiResponse
-import app.ui.fragmentDialog as alert
+import app.ui.fragmentDialog
 import app.ui.gone
 import app.ui.hideAll
 import app.ui.makeToast
@@ -80,7 +80,7 @@ class BlackmarketFragment : BaseOfferFragment<BlackmarketBinding>(
         }
 
         binding.helpIv.setOnClickListener {
-            alert {
+            fragmentDialog {
                 setTitleRes(R.string.main_menu_blackmarket_title)
                 setMessageRes(R.string.blackmarket_about)
                 setPositiveButtonRes(R.string.blackmarket_roll_card_confirmation_button_text) {
@@ -239,7 +239,7 @@ class BlackmarketFragment : BaseOfferFragment<BlackmarketBinding>(
      * Tells what a card needs and offers the tasks that earn it.
      */
     private fun showInsufficientFunds() {
-        alert {
+        fragmentDialog {
             setTitleRes(R.string.main_menu_blackmarket_title)
             setMessage(LocalizedStrings.instance.blackmarketInsufficientTitle().toMarkdown())
             setCancelButton { }
@@ -360,7 +360,7 @@ class BlackmarketFragment : BaseOfferFragment<BlackmarketBinding>(
     }
 
     private fun blackmarketTry(message: String) {
-        alert {
+        fragmentDialog {
             setTitleRes(R.string.main_menu_blackmarket_title)
             setMessage(message)
             setCancelButton {

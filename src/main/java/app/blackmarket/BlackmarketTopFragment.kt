@@ -10,11 +10,11 @@ import app.ui.visible
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
-import utils.getFormattedString as getStringRes
+import utils.getFormattedString
 
 class BlackmarketTopFragment : BaseFragment<BlackmarketTopBinding>(
     R.layout.blackmarket_top,
-    getStringRes(R.string.main_menu_blackmarket_title)
+    getFormattedString(R.string.main_menu_blackmarket_title)
 ) {
     private lateinit var top: List<BlackmarketTopItemDto>
     private var showAll: Boolean = true

@@ -12,15 +12,15 @@ import android.view.animation.ScaleAnimation
 import app.api.ApiResponse
 import app.api.NetworkProvider
 import databinding.FragmentChestBinding
-import app.dialogs.showNoInternetDialogIfOffline as checkInternetOrShowDialog
+import app.dialogs.showNoInternetDialogIfOffline
 import app.dialogs.showResponseErrors
 import app.dialogs.showResultErrors
 import app.localization.LocalizedStrings
-import app.model.ErrorBody as ErrorInfo
+import app.model.ErrorBody
 import app.rewards.AdState
 import app.settings.PrefKey
 import app.settings.UserDataKey
-import app.ui.fragmentDialog as alert
+import app.ui.fragmentDialog
 import app.ui.disableClick
 import app.ui.enableClick
 import app.ui.gone
@@ -29,7 +29,7 @@ import app.ui.makeToast
 import app.ui.visible
 import app.util.animation.AnimationAdapter
 import app.util.animation.ChestInterpolator
-import app.localization2.AppUtils.parseBaseResponse as extractResponse
+import app.localization2.AppUtils.parseBaseResponse
 import app.localization2.AppUtils.formatDecimalCount
 import app.localization2.AppUtils.formatHundredDefault
 import app.localization2.AppUtils.setMarkdownText
@@ -189,7 +189,7 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         }
         // A non-null result means there is no connection; the dialog's retry clicks the view
         // again, re-running these checks.
-        if (checkInternetOrShowDialog({ v.callOnClick() }) != null) {
+        if (showNoInternetDialogIfOffline({ v.callOnClick() }) != null) {
             binding.chestSwitcher.enableClick()
             return
         }
@@ -407,8 +407,8 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
         return null
     }
 
-    private fun parseErrorResponse(error: ErrorInfo?): BaseResponse? {
-        return extractResponse(error?.text())
+    private fun parseErrorResponse(error: ErrorBody?): BaseResponse? {
+        return parseBaseResponse(error?.text())
     }
 
     private fun isNotEnoughMoney(response: BaseResponse?): Boolean {
@@ -452,7 +452,7 @@ class ChestFragment : BaseOfferFragment<FragmentChestBinding>(
     }
 
     private fun onHelpClicked(view: View) {
-        alert {
+        fragmentDialog {
             setMessageRes(R.string.chest_help_info_text)
             setCancelButton {  }
             setPositiveButton(R.string.main_base_complete_tasks_button) {

@@ -19,11 +19,11 @@ import app.ui.visible
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
 import config.ScreenConfigs
-import utils.getFormattedString as getStringRes
+import utils.getFormattedString
 
 class HelpFragment : BaseFragment<HelpBinding>(
     R.layout.help,
-    getStringRes(R.string.main_menu_help_title)
+    getFormattedString(R.string.main_menu_help_title)
 ) {
     private lateinit var settings: SharedPreferences
 
@@ -76,7 +76,7 @@ class HelpFragment : BaseFragment<HelpBinding>(
                 text = LocalizedStrings.supportCodeNotReceived()
                 visible()
                 setOnClickListener {
-                    showMessage(getStringRes(R.string.support_didnt_get_code_message))
+                    showMessage(getFormattedString(R.string.support_didnt_get_code_message))
                 }
             }
         }

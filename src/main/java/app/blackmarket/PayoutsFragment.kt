@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.NetworkProvider as WithdrawalApi
+import app.api.NetworkProvider
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import com.ixritec.common.gui.base.BaseOfferFragment
@@ -24,32 +24,32 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalListResponse
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import com.ixritec.common.network.models.withdrawal.WithdrawalState
 import config.AppConfig
-import app.dialogs.showNoInternetDialog as showConnectionErrorDialog
+import app.dialogs.showNoInternetDialog
 import app.localization2.MainUtil
 import app.localization2.UserState
 import app.localization2.AppUtils.highlightText
 import databinding.PayoutsBinding
-import app.dialogs.showAttentionDialog as showAlertForFragmentDefault
+import app.dialogs.showAttentionDialog
 import app.dialogs.showNoInternetDialogIfOffline
 import app.dialogs.showResultErrors
-import utils.getColor as colorInt
 import utils.isPortrait
-import utils.getString as localized
 import app.api.ApiResponse
 import app.localization.LocalizedStrings
 import session.Session
 import session.ProfileResult
-import app.settings.UserDataKey as Storage
+import app.settings.UserDataKey
 import app.store.AppStoreOpener
 import app.store.AppStoreOpener.openLink
-import app.ui.fragmentDialog as alert
+import app.ui.fragmentDialog
+import utils.getColor
+import utils.getString
 import app.ui.gone
 import app.ui.makeToast
 import app.ui.setVisibilityFlags
 
 class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
     R.layout.payouts,
-    R.string.main_menu_payouts_title.localized()
+    R.string.main_menu_payouts_title.getString()
 ) {
     private var isRequestInFlight = false
 
@@ -90,7 +90,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
 
         payoutsEmptyMessageTv.highlightText(
             LocalizedStrings.payoutsEmptyItems(profile),
-            R.color.payouts_span_text_color.colorInt()
+            R.color.payouts_span_text_color.getColor()
         )
 
         recyclerView!!.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -202,7 +202,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             }
         )
 
-        profile = Storage.user.parsedLazy
+        profile = UserDataKey.user.parsedLazy
 
         trackedAdStates().addAll(
             AdState.values().toList()
@@ -238,7 +238,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                     when (reason) {
                         WithdrawalNotReadyReason.GAME_UID_NOT_DEFINED -> {
                             message = LocalizedStrings.specifyUsernameMessage()
-                            alert {
+                            fragmentDialog {
                                 setTitleRes(R.string.main_event_attention_title)
 
                                 setMessage(message)
@@ -249,7 +249,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                         }
 
                         WithdrawalNotReadyReason.INVALID_PAYSYSTEM -> {
-                            alert {
+                            fragmentDialog {
                                 setTitleRes(R.string.main_event_attention_title)
 
                                 setMessage(message)
@@ -262,7 +262,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                         WithdrawalNotReadyReason.FRAUD_ALERT,
                         WithdrawalNotReadyReason.ACCOUNT_BANNED,
                         WithdrawalNotReadyReason.IP_BANNED -> {
-                            alert {
+                            fragmentDialog {
                                 setTitleRes(R.string.main_event_attention_title)
 
                                 setMessage(message)
@@ -275,7 +275,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                         }
 
                         else -> {
-                            showAlertForFragmentDefault(message)
+                            showAttentionDialog(message)
                         }
                     }
                 }
@@ -336,7 +336,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
             if (userResponse?.exception == null) {
                 profile = MainUtil.handleUserResponse(data, profile) ?: return false
                 MainUtil.showUserEvents(requireActivity(), profile!!)
-                Storage.user.putUser(profile!!)
+                UserDataKey.user.putUser(profile!!)
                 return true
             }
         }
@@ -371,7 +371,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         isRequestInFlight = true
 
         doAsync {
-            val response = WithdrawalApi.activateCode(accountId)
+            val response = NetworkProvider.activateCode(accountId)
 
             doOnUi {
                 handleCodeResult(response, accountId, true, false)
@@ -383,7 +383,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         isRequestInFlight = true
 
         doAsync {
-            val response = WithdrawalApi.takeCode(accountId)
+            val response = NetworkProvider.takeCode(accountId)
 
             doOnUi {
                 handleCodeResult(response, accountId, false, true)
@@ -401,7 +401,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
         doAsync {
             // The list response is kept in lastResponse and shown only after Session
             // reports back through onDataUpdated, so profile data and the list arrive together.
-            lastResponse = WithdrawalApi.getWithdrawals(lastId, true)
+            lastResponse = NetworkProvider.getWithdrawals(lastId, true)
 
             doOnUi {
                 if (lastId == null) adapter?.clear()
@@ -483,7 +483,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                 profile!!.gameName,
                 profile!!.paySystemId
             )
-            val response = WithdrawalApi.createWithdrawal(request)
+            val response = NetworkProvider.createWithdrawal(request)
 
             doOnUi {
                 handleWithdrawals(response)
@@ -516,7 +516,7 @@ class PayoutsFragment : BaseOfferFragment<PayoutsBinding>(
                 }
             }
         } else if (response == null) {
-            showConnectionErrorDialog({
+            showNoInternetDialog({
                 // On a connection error the retry repeats whichever request was made: activate
                 // when doShowResult is set, take when doCopyAccountOnSuccess is set.
                 if (doShowResult) {

@@ -13,12 +13,12 @@ import app.api.MnApi
 import app.localization2.AppUtils.getDeviceInfo
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
-import databinding.UserTermsFragmentBinding as UserTermsBinding
+import databinding.UserTermsFragmentBinding
 import java.lang.ref.WeakReference
 import mail.sendEmail
 import utils.getString
 
-class UserTermsFragment : BaseFragment<UserTermsBinding>(
+class UserTermsFragment : BaseFragment<UserTermsFragmentBinding>(
     R.layout.user_terms_fragment,
     null
 ) {
@@ -33,7 +33,7 @@ class UserTermsFragment : BaseFragment<UserTermsBinding>(
             || arguments?.getBoolean("privacyPolicy") == true) privacyPolicy = true
     }
 
-    override fun UserTermsBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun UserTermsFragmentBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         webView.webViewClient = UserTermsWebViewClient(requireActivity())
         webView.settings.javaScriptEnabled = true
         // The backend setting points the pages' host elsewhere, as it does the backend's.
@@ -54,8 +54,8 @@ class UserTermsFragment : BaseFragment<UserTermsBinding>(
         )
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> UserTermsBinding =
-        { inflater, parent, attach -> UserTermsBinding.inflate(inflater, parent, attach) }
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> UserTermsFragmentBinding =
+        { inflater, parent, attach -> UserTermsFragmentBinding.inflate(inflater, parent, attach) }
 
     companion object {
 

@@ -15,35 +15,35 @@ import com.ixritec.common.gui.base.BaseFragment
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
 import dialog.showTipsDialog
-import app.ui.fragmentDialog as alert
-import app.ui.gone as makeGone
-import app.ui.invisible as makeHidden
-import app.ui.visible as makeVisible
-import app.ui.setVisibilityAll as setAllVisible
-import app.ui.setVisibilityFlags as setVisible
-import app.ui.makeToast as toast
+import app.ui.fragmentDialog
+import app.ui.gone
+import app.ui.invisible
+import app.ui.visible
+import app.ui.setVisibilityAll
+import app.ui.setVisibilityFlags
+import app.ui.makeToast
 import app.dialogs.showResultErrors
 import lists.ListElements
-import app.store.AppStoreOpener.openLink as openHintUrl
-import app.dialogs.showAttentionDialog as showHintDialog
+import app.store.AppStoreOpener.openLink
+import app.dialogs.showAttentionDialog
 import kotlin.math.ceil
 import kotlin.math.floor
 import logging.Logger
 import payments.NoPaySystemException
 import payments.WithdrawalState
-import app.localization.LocalizedStrings as WithdrawalTexts
-import app.localization2.MainUtil as ProfileManager
-import app.localization2.UserState as UserProfile
-import app.settings.UserDataKey as Preferences
+import app.localization.LocalizedStrings
+import app.localization2.MainUtil
+import app.localization2.UserState
+import app.settings.UserDataKey
 import text.TextFormatter
 import tips.LinkTipItem
 import tips.TipItem
 import tips.TipsRepository
-import app.dialogs.createErrorDialog as showErrorMessage
-import utils.formatString as formatResString
+import app.dialogs.createErrorDialog
+import utils.formatString
 import utils.getString
 import utils.hideKeyboard
-import utils.toUnderlinedHtml as underlined
+import utils.toUnderlinedHtml
 
 open class WithdrawalFragment :
     BaseFragment<AccountBinding>(
@@ -51,7 +51,7 @@ open class WithdrawalFragment :
         R.string.main_menu_account_title.getString()
     ) {
 
-    private lateinit var userProfile: UserProfile
+    private lateinit var userProfile: UserState
     private lateinit var adapter: PaySystemAdapter
 
     private var validDataSaved: Boolean = true
@@ -83,7 +83,7 @@ open class WithdrawalFragment :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        userProfile = Preferences.user.parsedLazy ?: UserProfile.create()
+        userProfile = UserDataKey.user.parsedLazy ?: UserState.create()
         setupViews(this)
         showLoading(this)
         initData()
@@ -98,12 +98,12 @@ open class WithdrawalFragment :
     //region Observers
     private fun updateHintText(value: List<TipItem>) {
         val paySystem = getSelectedPaySystem().meta
-        binding.instructionTv.setVisible(paySystem != null && hasHint(paySystem))
+        binding.instructionTv.setVisibilityFlags(paySystem != null && hasHint(paySystem))
 
         // The link tip shows the pay system's hint text, or its hint URL if there is no text
         val hint = paySystem?.youtubeTipVideo
             ?.takeIf { it.isNotBlank() }
-            ?.let { WithdrawalTexts.youtubeVideoUrl(it) }
+            ?.let { LocalizedStrings.youtubeVideoUrl(it) }
             ?: paySystem?.tipLink?.takeIf { it.isNotBlank() }
 
         // Only the first link tip is changed, and it is changed in place. When there is neither
@@ -120,7 +120,7 @@ open class WithdrawalFragment :
         // The extra hint label appears only when there are extra tips and the label has text of
         // its own.
         val visible = value.isNotEmpty() && view.text.isNotBlank()
-        view.setVisible(visible)
+        view.setVisibilityFlags(visible)
     }
 
     private fun handleLoginResult(result: ProfileResult) {
@@ -130,13 +130,13 @@ open class WithdrawalFragment :
         }
         if (result.success == true) {
             if (needToShowSavePrompt == true) {
-                toast(R.string.main_base_changes_saved_message)
+                makeToast(R.string.main_base_changes_saved_message)
             }
 
             // The pay system list is kept from the old profile because the fresh profile from
-            // `UserProfile.current()` may not carry it. The list is copied across after the swap.
+            // `UserState.current()` may not carry it. The list is copied across after the swap.
             val psList = userProfile.paySystems
-            userProfile = Preferences.user.parsedLazy ?: UserProfile.create()
+            userProfile = UserDataKey.user.parsedLazy ?: UserState.create()
 
             userProfile.paySystems = psList
             userProfile.gameName = getUserNameInput()
@@ -156,7 +156,7 @@ open class WithdrawalFragment :
         } else {
             Logger.w(
                 "Login Error %s",
-                ProfileManager.gson.toJson(result.error)
+                MainUtil.gson.toJson(result.error)
             )
             requireActivity().showResultErrors(result)
         }
@@ -175,17 +175,17 @@ open class WithdrawalFragment :
                 // the profile is applied.
                 validDataSaved = false
 
-                ProfileManager.handleUserResponse(
+                MainUtil.handleUserResponse(
                     event,
                     userProfile
                 )
 
-                ProfileManager.showUserEvents(
+                MainUtil.showUserEvents(
                     activity,
                     userProfile
                 )
 
-                Preferences.user.putUser(userProfile)
+                UserDataKey.user.putUser(userProfile)
 
                 // If no pay system is available, the screen is closed instead of populated.
                 // `setupHints` must not run then, because it calls `getSelectedPaySystem`
@@ -217,7 +217,7 @@ open class WithdrawalFragment :
             Unit
         } catch (e: NoPaySystemException) {
             requireActivity().onBackPressed()
-            toast(R.string.main_internal_error_message)
+            makeToast(R.string.main_internal_error_message)
             null
         }
 
@@ -242,8 +242,8 @@ open class WithdrawalFragment :
     }
 
     private fun showLoading(binding: AccountBinding) {
-        binding.accountLl.makeHidden()
-        binding.progressBar.makeVisible()
+        binding.accountLl.invisible()
+        binding.progressBar.visible()
     }
 
     private fun initData() {
@@ -257,14 +257,14 @@ open class WithdrawalFragment :
         when {
             userName.isNullOrBlank() &&
                     getSelectedPaySystem().gameNameRequired ->
-                showErrorMessage(WithdrawalTexts.usernameNotValidMessage())
+                createErrorDialog(LocalizedStrings.usernameNotValidMessage())
 
             getSelectedPaySystem().gameNameRequired.not() ->
                 sendDataToServer(getSelectedPaySystem().id, true)
 
-            hasUnsavedChanges() -> alert {
+            hasUnsavedChanges() -> fragmentDialog {
                 setTitleRes(R.string.main_base_warning_label)
-                setMessage(WithdrawalTexts.usernameEditingMessage(getUserNameInput().orEmpty()))
+                setMessage(LocalizedStrings.usernameEditingMessage(getUserNameInput().orEmpty()))
                 okButton {
                     sendDataToServer(getSelectedPaySystem().id, true)
                 }
@@ -273,7 +273,7 @@ open class WithdrawalFragment :
                 }
             }.show()
 
-            else -> toast(WithdrawalTexts.usernameNotChangedMessage())
+            else -> makeToast(LocalizedStrings.usernameNotChangedMessage())
         }
     }
 
@@ -287,13 +287,13 @@ open class WithdrawalFragment :
             paySystem.tipLayout == "composed" &&
                     tips.isNotEmpty() -> showComposedTips()
             paySystem.tipLayout == "xml" -> showXmlHint()
-            paySystem.tipLink.isNullOrBlank().not() -> openHintUrl(
+            paySystem.tipLink.isNullOrBlank().not() -> openLink(
                 this@WithdrawalFragment,
                 paySystem.tipLink!!
             )
-            paySystem.youtubeTipVideo.isNullOrBlank().not() -> showHintDialog(
+            paySystem.youtubeTipVideo.isNullOrBlank().not() -> showAttentionDialog(
                 requireContext(),
-                WithdrawalTexts.youtubeVideoUrl(paySystem.youtubeTipVideo!!)
+                LocalizedStrings.youtubeVideoUrl(paySystem.youtubeTipVideo!!)
             )
         }
     }
@@ -334,10 +334,10 @@ open class WithdrawalFragment :
         ListElements.putValue(map, "gname", getUserNameInput())
         map["paysystem"] = psId.toString()
 
-        Preferences.psId.putLong(psId)
+        UserDataKey.psId.putLong(psId)
         // The id and name are stored before login. That makes them the baseline for
         // `hasUnsavedChanges` whatever the server replies.
-        Preferences.gameName.putString(getUserNameInput())
+        UserDataKey.gameName.putString(getUserNameInput())
         with(binding) {
             // The input and button stay disabled until a login result arrives, and
             // `handleLoginResult` enables them again.
@@ -374,8 +374,8 @@ open class WithdrawalFragment :
         controller.tips.observe(this@WithdrawalFragment, tipsObserver)
         controller.extraTips.observe(this@WithdrawalFragment, extraTipsObserver)
 
-        accountLl.makeVisible()
-        progressBar.makeHidden()
+        accountLl.visible()
+        progressBar.invisible()
         setupMessages(binding)
 
         // The balance is divided by 100, for example 12345 becomes 123.45. The target is rounded
@@ -384,15 +384,15 @@ open class WithdrawalFragment :
         val accountBalance = userProfile.balance?.toDouble()?.div(100)
         val totalSum = userProfile.minSum?.toDoubleOrNull()
 
-        val gainedInfoTemplate = formatResString(
+        val gainedInfoTemplate = formatString(
             R.string.account_received_text,
             userProfile.gained
         )
 
-        balanceLabelTv.text = WithdrawalTexts
+        balanceLabelTv.text = LocalizedStrings
             .formatBalance(userProfile)
 
-        minSum.text = WithdrawalTexts
+        minSum.text = LocalizedStrings
             .remainingBalanceLabel(userProfile)
 
         gainedInfo.text = TextFormatter
@@ -405,29 +405,29 @@ open class WithdrawalFragment :
 
         userNameEt.clearFocus()
         listOf(userNameEt, emailPromptTv)
-            .setAllVisible(getSelectedPaySystem().gameNameRequired)
+            .setVisibilityAll(getSelectedPaySystem().gameNameRequired)
 
         userProfile.gameName?.let { userNameEt.setText(it) }
 
         with(instructionTv) {
-            text = text.toString().underlined()
+            text = text.toString().toUnderlinedHtml()
 
             val haveToShowHintLabel = getSelectedPaySystem()
                 .meta
                 ?.let { hasHint(it) }
                 ?: false
 
-            setVisible(haveToShowHintLabel)
+            setVisibilityFlags(haveToShowHintLabel)
             setOnClickListener { onTipsClick() }
         }
 
         with(extraInstructionTv) {
-            text = text.toString().underlined()
+            text = text.toString().toUnderlinedHtml()
 
             val haveToShowHintLabel = extraTips.isNotEmpty() &&
                     text.isNotBlank()
 
-            setVisible(haveToShowHintLabel)
+            setVisibilityFlags(haveToShowHintLabel)
             setOnClickListener { showExtraTips() }
         }
 
@@ -449,10 +449,10 @@ open class WithdrawalFragment :
             // Otherwise the spinner and its caption are hidden, since there is nothing to choose.
             if (psMetaDtoList.size <= 1) {
                 if (psMetaDtoList.singleOrNull()?.gameNameRequired == false) {
-                    startLoginBtn.makeGone()
+                    startLoginBtn.gone()
                 } else if (psMetaDtoList.singleOrNull()?.gameNameRequired == true) {
-                    paysystemCaptionTv.makeGone()
-                    paysystemSpinner.makeGone()
+                    paysystemCaptionTv.gone()
+                    paysystemSpinner.gone()
                 }
             }
 
@@ -472,7 +472,7 @@ open class WithdrawalFragment :
             // picked. The stored profile, minimum sum and pay system are reset to -1, and the
             // reset is sent to the server.
             if (dto == null && !isEmpty) {
-                val user = Preferences.user
+                val user = UserDataKey.user
                 // This assumes a stored profile exists. `handleUserResponse` writes one before
                 // this spinner is populated.
                 val profile = user.parsedLazy!!
@@ -480,9 +480,9 @@ open class WithdrawalFragment :
                 profile.minSum = null
                 user.putUser(profile)
 
-                Preferences.minSum.putString(null)
+                UserDataKey.minSum.putString(null)
 
-                Preferences.psId.putLong(-1L)
+                UserDataKey.psId.putLong(-1L)
                 binding.paysystemSpinner.setSelection(0, false)
 
                 sendDataToServer(psId = -1L)
@@ -496,13 +496,13 @@ open class WithdrawalFragment :
             // The minimum sum is stored normalised through `Double`, for example "5" becomes
             // "5.0".
             dto?.minPaymentSumInCurrency
-                ?.let { minSum -> Preferences.minSum.putString(minSum.toDouble().toString()) }
+                ?.let { minSum -> UserDataKey.minSum.putString(minSum.toDouble().toString()) }
 
             dto?.title
-                ?.let { psLabel -> Preferences.psLabel.putString(psLabel) }
+                ?.let { psLabel -> UserDataKey.psLabel.putString(psLabel) }
 
             dto?.id
-                ?.let { psId -> Preferences.psId.putLong(psId) }
+                ?.let { psId -> UserDataKey.psId.putLong(psId) }
 
             dto?.run { sendDataToServer(psId = id) }
         }
@@ -510,8 +510,8 @@ open class WithdrawalFragment :
     //endregion
 
     private fun hasUnsavedChanges(): Boolean {
-        val userName = Preferences.gameName.string
-        val psId = Preferences.psId.longOrNull
+        val userName = UserDataKey.gameName.string
+        val psId = UserDataKey.psId.longOrNull
         val selectedPsId = getSelectedPaySystem().id
 
         // The `!!` throws if no pay system id has been saved yet, so this check assumes a save
