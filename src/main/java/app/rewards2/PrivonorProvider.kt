@@ -15,7 +15,7 @@ class PrivonorProvider : LoginProvider(), PrivonorInitialisationListener {
 	
 	private var appId: String? = null
 	private var appKey: String? = null
-	private var failed2 = false
+	private var openFailed = false
 	
 	override val isSupported: Boolean
 		get() = false
@@ -29,7 +29,7 @@ class PrivonorProvider : LoginProvider(), PrivonorInitialisationListener {
 	
 	override fun requiresConfirmation(): Boolean {
 		// Confirmation is no longer required once opening the offerwall has failed.
-		return !failed2
+		return !openFailed
 	}
 	
 	override fun onInitialisationError(e: Exception) {
@@ -44,31 +44,31 @@ class PrivonorProvider : LoginProvider(), PrivonorInitialisationListener {
 		var handled = false
 		try {
 			isEnabled = true
-			// Any exception from getting or starting the intent sets failed2, which also turns off
+			// Any exception from getting or starting the intent sets openFailed, which also turns off
 			// requiresConfirmation and auto finish.
 			val intent = Privonor.getOfferwallIntent(context)
 			context.startActivity(intent)
 			isEnabled = false
 			handled = true
 		} catch (e: Exception) {
-			failed2 = true
+			openFailed = true
 			isEnabled = false
 		}
 		return handled
 	}
 	
-	fun hasFailed2(): Boolean {
-		return failed2
+	fun hasOpenFailed(): Boolean {
+		return openFailed
 	}
 	
 	override fun isAutoFinish(): Boolean {
 		// A stored context means doLogin has run, so the SDK itself is queried.
 		if (context != null) {
 			// we do have started
-			return Privonor.isInitialized() && !failed2 && Privonor.canShowOfferwall(context!!)
+			return Privonor.isInitialized() && !openFailed && Privonor.canShowOfferwall(context!!)
 		}
 		// Without a context, the login state set by the init callbacks decides.
-		return isLoggedIn() && !failed2;
+		return isLoggedIn() && !openFailed;
 	}
 	
 	fun initSdk(context: Activity, userId: String?, appKey: String?, appId: String?) {

@@ -19,7 +19,7 @@ import app.ads.AdCallback
 class UnityAdsProvider : LoginProvider() {
 
     private val network = OfferProviderType.UNITYADS
-    private val enabled2 = true
+    private val supported = true
     private val placementId = "rewardedVideo"
 
     private var active = true
@@ -69,7 +69,7 @@ class UnityAdsProvider : LoginProvider() {
     }
 
     override val isSupported: Boolean get() {
-        return enabled2
+        return supported
     }
 
     override fun isAutoFinish(): Boolean {

@@ -303,9 +303,9 @@ class OfferProviderManager {
         get() {
             val result = ArrayList<LoginProvider>()
             for (provider in providers.values) {
-                // Providers with the hasFailed2 flag (Privonor) or the isReady flag (TapResearch) are
+                // Providers with the hasOpenFailed flag (Privonor) or the isReady flag (TapResearch) are
                 // excluded.
-                val supported = !(((provider as? PrivonorProvider)?.hasFailed2()
+                val supported = !(((provider as? PrivonorProvider)?.hasOpenFailed()
                     ?: false) || ((provider as? TapResearchProvider)?.isReady() ?: false))
                 if (!provider.isLoading && supported && provider.requiresConfirmation()) {
                     result.add(provider)
