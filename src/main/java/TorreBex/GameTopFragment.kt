@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.api.NetworkProvider
 import app.localization.LocalizedStrings
-import app.localization2.AppUtils.formatCurrencyValue as formatCurrencyAmount
+import app.localization2.AppUtils.formatCurrencyValue
 import app.localization2.AppUtils.handleErrorResponse
 import app.localization2.AppUtils.highlightText
 import app.ui.applyVisibility
-import app.ui.setVisibilityAll as setAllVisibility
+import app.ui.setVisibilityAll
 import utils.getColor
 
 import com.imaylike.mncoins.R
@@ -102,7 +102,7 @@ class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
             binding.gameTopDecorationIv333,
             binding.gameTopDecorationIv327,
             binding.gameTopDecorationIv332
-        ).setAllVisibility(!loading)
+        ).setVisibilityAll(!loading)
     }
 
     private fun setResponse(response: GamesTopResponse?) {
@@ -117,7 +117,7 @@ class GameTopFragment : BaseFragment<GameTopBinding>(R.layout.game_top) {
         binding.totalReward.text = response.totalReward.toInt().toString()
         loadImage(binding.gameTopUserIconIv, response.user.iconUrl)
         binding.gameTopInfoPromoTimerTv.text = formatTimeLeft(response.timeToEndMs, true)
-        binding.jackpotText.text = response.jackpot.toInt().formatCurrencyAmount()
+        binding.jackpotText.text = response.jackpot.toInt().formatCurrencyValue()
 
         // An empty leaderboard falls back to one placeholder row per reward, ranked from 1 with no
         // user or score; two rewards give ranks 1 and 2.

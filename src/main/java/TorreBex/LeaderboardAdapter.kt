@@ -13,7 +13,7 @@ import app.ui.setVisibilityFlags
 import app.localization2.AppUtils.formatIntegerAmount
 import images.ImageLoader
 import app.localization.LocalizedStrings
-import utils.getStringWithDefault as getStringOrNull
+import utils.getStringWithDefault
 
 import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseRecyclerAdapter
@@ -93,7 +93,7 @@ class LeaderboardAdapter : BaseRecyclerAdapter<GamesTopItemBase, LeaderboardAdap
             userNumberView.text = LocalizedStrings.gameTopBlankIconPostfixText(dto.place)
             blankPrizeView.text = LocalizedStrings.gameTopBlankIconPostfixText(dto.place)
 
-            userNameView.text = dto.user?.refCode?: R.string.game_top_blank_prize_text.getStringOrNull()
+            userNameView.text = dto.user?.refCode?: R.string.game_top_blank_prize_text.getStringWithDefault()
             // With a null rating this shows the text "null", but that view is hidden for unfilled
             // rows.
             pointsView.text = dto.rating?.toInt().toString()

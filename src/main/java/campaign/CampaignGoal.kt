@@ -1,13 +1,13 @@
 package campaign
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CampaignGoal(
-    @JsonFieldName(NODE_ID)
+    @SerializedName(NODE_ID)
     val id: String,
-    @JsonFieldName(NODE_NAME)
+    @SerializedName(NODE_NAME)
     val name: String,
-    @JsonFieldName(NODE_PAYOUT)
+    @SerializedName(NODE_PAYOUT)
     val payout: String
 ) {
     /**

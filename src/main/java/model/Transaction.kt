@@ -1,26 +1,26 @@
 package model
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
- * One transaction entry; each field is bound to the JSON key named in its lmY annotation, so
+ * One transaction entry; each field is bound to the JSON key named in its SerializedName annotation, so
  * renaming a property keeps the wire key.
  */
-data class Transaction(@lmY(value = "id")
+data class Transaction(@SerializedName(value = "id")
                 val id: String,
-                @lmY(value = "pageId")
+                @SerializedName(value = "pageId")
                 val pageId: Long,
-                @lmY(value = "currency")
+                @SerializedName(value = "currency")
                 val currency: String,
-                @lmY(value = "name")
+                @SerializedName(value = "name")
                 val name: String,
-                @lmY(value = "reward")
+                @SerializedName(value = "reward")
                 val reward: Double,
-                @lmY(value = "status")
+                @SerializedName(value = "status")
                 val status: String,
-                @lmY(value = "time")
+                @SerializedName(value = "time")
                 val time: String,
-                @lmY(value = "image")
+                @SerializedName(value = "image")
                 val image: String,
-                @lmY(value = "goals")
+                @SerializedName(value = "goals")
                 val goals: ArrayList<TransactionGoal>)

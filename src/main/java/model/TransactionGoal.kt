@@ -1,15 +1,15 @@
 package model
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single goal of a transaction; payout is kept as a String, not a number.
  */
-data class TransactionGoal(@lmY(value = "id")
+data class TransactionGoal(@SerializedName(value = "id")
                            val id: String,
-                           @lmY(value = "name")
+                           @SerializedName(value = "name")
                            val name: String,
-                           @lmY(value = "payout")
+                           @SerializedName(value = "payout")
                            val payout: String,
-                           @lmY(value = "status")
+                           @SerializedName(value = "status")
                            val status: String)

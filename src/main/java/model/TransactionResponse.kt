@@ -1,15 +1,15 @@
 package model
 
-import com.google.gson.annotations.SerializedName as lmY
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response: click and offer totals plus the transaction list.
  */
-data class TransactionResponse(@lmY(value = "ptcClicks")
+data class TransactionResponse(@SerializedName(value = "ptcClicks")
                 val ptcClicks: Int,
-                @lmY(value = "ptcEarnings")
+                @SerializedName(value = "ptcEarnings")
                 val ptcEarnings: Double,
-                @lmY(value = "completedOffers")
+                @SerializedName(value = "completedOffers")
                 val completedOffers: Int,
-                @lmY(value = "transactions")
+                @SerializedName(value = "transactions")
                 val transactions: ArrayList<Transaction>)

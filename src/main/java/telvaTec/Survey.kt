@@ -2,27 +2,27 @@ package telvaTec
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id comes from the JSON, so inserting a survey again with the same id replaces the stored row.
  */
 @Entity
 data class Survey(
-    @PrimaryKey @JsonFieldName("id") val id: Int,
-    @JsonFieldName("payout") val payout: String?,
+    @PrimaryKey @SerializedName("id") val id: Int,
+    @SerializedName("payout") val payout: String?,
 //    Updated promotion payout
     var promotionPayout: String?,
-    @JsonFieldName("currency") val currency: String?,
-    @JsonFieldName("link") val link: String,
-    @JsonFieldName("name") val name: String,
-    @JsonFieldName("description") val description: String,
-    @JsonFieldName("logo") val logo: String,
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("link") val link: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("logo") val logo: String,
 
-    @JsonFieldName("provider") val provider: String?,
-    @JsonFieldName("minPayout") val minPayout: Double?,
-    @JsonFieldName("maxPayout") val maxPayout: Double?,
-    @JsonFieldName("minDuration") val minDuration: String?,
-    @JsonFieldName("maxDuration") val maxDuration: String?,
-    @JsonFieldName("rank") val rank: Double?,
+    @SerializedName("provider") val provider: String?,
+    @SerializedName("minPayout") val minPayout: Double?,
+    @SerializedName("maxPayout") val maxPayout: Double?,
+    @SerializedName("minDuration") val minDuration: String?,
+    @SerializedName("maxDuration") val maxDuration: String?,
+    @SerializedName("rank") val rank: Double?,
 )

@@ -2,7 +2,7 @@ package telvaTec
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken as GenericType
+import com.google.gson.reflect.TypeToken
 
 class SurveyJsonConverter {
     @TypeConverter
@@ -14,7 +14,7 @@ class SurveyJsonConverter {
     fun fromJson(value: String?): ArrayList<String> {
         // The anonymous subclass keeps the ArrayList<String> type argument, so Gson returns
         // strings rather than untyped values.
-        val converterType = object: GenericType<ArrayList<String>>(){}.type
+        val converterType = object: TypeToken<ArrayList<String>>(){}.type
         return Gson().fromJson(value, converterType)
     }
 }

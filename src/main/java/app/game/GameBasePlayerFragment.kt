@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebStorage
 import app.api.NetworkProvider
 import databinding.GamePlayerBinding
-import app.localization2.AppUtils.handleErrorResponse as handleApiError
+import app.localization2.AppUtils.handleErrorResponse
 import com.ixritec.common.gui.activities.GameActivity
 import com.ixritec.common.gui.base.BaseOfferFragment
 import app.functions.finishLocalGameSession
@@ -21,7 +21,7 @@ import app.localization.LocalizedStrings
 import app.api.ApiResponse
 import app.rewards.AdState
 import app.settings.PrefKey
-import app.ui.setVisibilityFlags as applyInverseVisibility
+import app.ui.setVisibilityFlags
 import app.ui.applyVisibility
 import app.ui.isVisibleOnScreen
 import app.ui.makeToast
@@ -91,17 +91,17 @@ abstract class GameBasePlayerFragment : BaseOfferFragment<GamePlayerBinding>(R.l
     }
 
     private fun handleStartResponse(response: ApiResponse<GameSessionStartResponse>?) {
-        // handleApiError returns true when it handled an error, and it gets a retry lambda that
+        // handleErrorResponse returns true when it handled an error, and it gets a retry lambda that
         // repeats the same request. In that case the loading view stays visible and the response
         // is not used.
-        val handled = handleApiError(response, requireContext()) { loadGameStartData() }
+        val handled = handleErrorResponse(response, requireContext()) { loadGameStartData() }
         binding.setLoadingVisible(handled)
         if (handled) return
         response?.data?.let { onGameStarted(it) }
     }
 
     private fun handleFinishResponse(response: ApiResponse<GameSessionFinishResponse>?, score: Double) {
-        val handled = handleApiError(response, requireContext()) { loadGameFinishData(score) }
+        val handled = handleErrorResponse(response, requireContext()) { loadGameFinishData(score) }
         binding.setLoadingVisible(handled)
         if (handled) return
         response?.data?.let { onGameFinished(it) }
@@ -253,7 +253,7 @@ abstract class GameBasePlayerFragment : BaseOfferFragment<GamePlayerBinding>(R.l
      */
     protected fun GamePlayerBinding.setLoadingVisible(isVisible: Boolean) {
         progress.applyVisibility(isVisible)
-        gamePlayerWv.applyInverseVisibility(!isVisible, true)
+        gamePlayerWv.setVisibilityFlags(!isVisible, true)
     }
 
     protected fun getEventQueue() = eventQueue

@@ -23,7 +23,7 @@ import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
 import utils.dpToPx
 import utils.getDrawable
-import utils.getFormattedString as getText
+import utils.getFormattedString
 import java.util.concurrent.TimeUnit
 
 /**
@@ -141,9 +141,9 @@ class GamePopupBuilder {
         // ── Reward text ───────────────────────────────────────────────────────
         binding.rewardValueTv.text = item.value.toInt().toString()
         binding.rewardTitleTv.text = if (item is SuccessPopup) {
-            getText(R.string.game_popup_frequency_reward_label)
+            getFormattedString(R.string.game_popup_frequency_reward_label)
         } else {
-            getText(R.string.game_popup_reward_label)
+            getFormattedString(R.string.game_popup_reward_label)
         }
 
         // ── Type-specific branches ────────────────────────────────────────────
@@ -156,7 +156,7 @@ class GamePopupBuilder {
             titleParams?.setMargins(16.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 8.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 0, 0, 0)
-            binding.gamePopupBtn.text = getText(R.string.game_popup_complete_button_text)
+            binding.gamePopupBtn.text = getFormattedString(R.string.game_popup_complete_button_text)
             binding.gamePopupCloseIv.setOnClickListener { onCloseClick(it) }
         }
 
@@ -166,7 +166,7 @@ class GamePopupBuilder {
             titleParams?.setMargins(16.dpToPx().toInt(), 32.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 16.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 32.dpToPx().toInt(), 0, 0)
-            binding.gamePopupBtn.text = getText(R.string.game_popup_start_button_text)
+            binding.gamePopupBtn.text = getFormattedString(R.string.game_popup_start_button_text)
             binding.titleTv.text = item.taskText
             binding.gamePopupCloseIv.setOnClickListener { onEmptyClick(it) }
         }
@@ -176,8 +176,8 @@ class GamePopupBuilder {
             titleParams?.setMargins(32.dpToPx().toInt(), 32.dpToPx().toInt(), 32.dpToPx().toInt(), 32.dpToPx().toInt())
             rewardParams?.setMargins(0.dpToPx().toInt(), 8.dpToPx().toInt(), 0.dpToPx().toInt(), 16.dpToPx().toInt())
             binding.gamePopupCl.setPaddingRelative(0, 0, 0, 0)
-            binding.gamePopupBtn.text = getText(R.string.game_popup_restart_button_text)
-            binding.titleTv.text = getText(R.string.game_popup_restart_title)
+            binding.gamePopupBtn.text = getFormattedString(R.string.game_popup_restart_button_text)
+            binding.titleTv.text = getFormattedString(R.string.game_popup_restart_title)
             binding.gamePopupSubtitleTv.text = item.text
             binding.gamePopupCloseIv.setOnClickListener { onStartClick(startCallback, this, it) }
             bindButton(binding.gamePopupSecondBtn, item.button)
@@ -193,7 +193,7 @@ class GamePopupBuilder {
         }
 
         if (item is InfoPopup) {
-            binding.gamePopupBtn.text = getText(android.R.string.ok)
+            binding.gamePopupBtn.text = getFormattedString(android.R.string.ok)
             binding.titleTv.text = item.text
             bindButton(binding.gamePopupSecondBtn, item.button)
         }

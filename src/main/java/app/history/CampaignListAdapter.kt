@@ -25,7 +25,7 @@ import com.sysalin.ui.components.squareprogressbar.SquareProgressView
 import app.core.ViewFactory
 import app.core.inflate
 import prefs.AppServiceLocator
-import prefs.OfferConfig as ThemeConfig
+import prefs.OfferConfig
 import fragments.OffersFragment
 import model.OfferItem
 import com.imaylike.mncoins.R.anim as AnimIds
@@ -43,7 +43,7 @@ internal class CampaignListAdapter(
     private val fragmentInstance: OffersFragment,
     defaultPlatform: String,
     defaultSortFilter: AppServiceLocator.SortFilter,
-    private val theme: ThemeConfig
+    private val theme: OfferConfig
 ) : RecyclerView.Adapter<CampaignListAdapter.CampaignViewHolder>() {
 
     private var platform: String = defaultPlatform

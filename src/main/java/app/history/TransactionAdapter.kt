@@ -4,7 +4,7 @@ import app.config2.AppConfig
 import app.core.ViewFactory
 import app.core.inflate
 import prefs.AppServiceLocator
-import prefs.OfferConfig as AppTheme
+import prefs.OfferConfig
 import com.imaylike.mncoins.R.color as ColorIds
 import com.imaylike.mncoins.R.id as ViewIds
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -32,7 +32,7 @@ import kotlin.math.floor
  */
 class TransactionAdapter(
     dataSource: ArrayList<Transaction>,
-    private val theme: AppTheme,
+    private val theme: OfferConfig,
     private val config: AppConfig
 ) : RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder>() {
 

@@ -16,7 +16,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.config.AppConfigStore
-import app.dialogs.createNoInternetDialog as showActivityNoInternetDialog
+import app.dialogs.createNoInternetDialog
 import app.localization.StreamManager
 import app.localization2.AppUtils.configureWebView
 import app.ui.applyVisibility
@@ -25,7 +25,7 @@ import app.ui.invisible
 import app.ui.visible
 import com.imaylike.mncoins.R
 import utils.Analytics
-import app.localization2.MainUtil as NetworkMonitor
+import app.localization2.MainUtil
 
 class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) : BaseYouTubeFragment() {
 
@@ -265,8 +265,8 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
     }
     
     private fun onPlayClicked(activity: Activity, view: View) {
-        if (!NetworkMonitor.isOnline()) {
-            val popup = showActivityNoInternetDialog(activity, {})
+        if (!MainUtil.isOnline()) {
+            val popup = createNoInternetDialog(activity, {})
             popup.show()
         } else {
             val stream = StreamManager.twitchStream
@@ -464,9 +464,9 @@ class TwitchPlayerFragment constructor(var readyCallback: (() -> Unit)? = null) 
         // touchActive was just cleared above, so this holds whenever a network error is set.
         if ((networkError && !touchActive) || showFallback) {
             getActivity()?.let { activity ->
-                val popup = showActivityNoInternetDialog(activity, { ->
+                val popup = createNoInternetDialog(activity, { ->
                     networkError = false
-                    showFallback = !NetworkMonitor.isOnline()
+                    showFallback = !MainUtil.isOnline()
                     reset()
                 })
                 popup.show()

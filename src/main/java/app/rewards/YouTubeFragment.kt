@@ -14,16 +14,16 @@ import android.view.View
 import com.imaylike.mncoins.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.ixritec.common.gui.base.NetworkApi
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as SpacerItem
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import utils.Analytics
 import utils.getSystemLanguage
 import com.google.api.client.json.JsonFactory
-import com.google.api.client.json.gson.GsonFactory as DefaultJsonFactory
-import com.google.api.services.youtube.YouTube as YouTubeService
-import com.google.api.client.http.javanet.NetHttpTransport as HttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.youtube.YouTube
+import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.common.io.BaseEncoding
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -35,7 +35,7 @@ import java.security.NoSuchAlgorithmException
 class YouTubeFragment : BaseYouTubeFragment(){
 
     private var playerView: YouTubePlayerView? = null
-    private var youTubePlayer: SpacerItem? = null
+    private var youTubePlayer: YouTubePlayer? = null
 
     override fun getKeyPrefix(): String {
         return "youtube"
@@ -51,19 +51,19 @@ class YouTubeFragment : BaseYouTubeFragment(){
 
         findViewInAncestors(R.id.main_menu_watch_streams_btn)?.setOnClickListener { v -> onWatchStreamsClicked(v) }
 
-        playerView?.addYouTubePlayerListener(object : YouTubePlayerListener() {
-            override fun onError(youTubePlayer: SpacerItem, error: PlayerError) {
+        playerView?.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
                 super.onError(youTubePlayer, error)
                 hidePlayerOnUiThread()
             }
 
-            override fun onReady(youTubePlayer: SpacerItem) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 onPlayerReady(youTubePlayer)
             }
         })
     }
     //********************** Callback Event Handlers **********************************
-    fun onPlayerReady(youTubePlayer: SpacerItem) {
+    fun onPlayerReady(youTubePlayer: YouTubePlayer) {
         // The player can become ready after the view is destroyed. In that case nothing is
         // changed.
         if (getActivity() == null) {
@@ -71,8 +71,8 @@ class YouTubeFragment : BaseYouTubeFragment(){
         }
         setInitialized(true)
         this.youTubePlayer = youTubePlayer
-        youTubePlayer.addListener(object : YouTubePlayerListener() {
-            override fun onStateChange(youTubePlayer: SpacerItem, state: PlayerState) {
+        youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
                 if (state === PlayerState.PLAYING) {
                     setPlaying(true)
                 } else if (state === PlayerState.PAUSED) {
@@ -190,9 +190,9 @@ class YouTubeFragment : BaseYouTubeFragment(){
         }
     }
 
-    fun buildYouTubeService(): YouTubeService {
-        val httpTransport = HttpTransport()
-        return YouTubeService.Builder(
+    fun buildYouTubeService(): YouTube {
+        val httpTransport = NetHttpTransport()
+        return YouTube.Builder(
             httpTransport,
             defaultInstance
         ) { request -> addAppIdentityHeaders(request) }
@@ -260,7 +260,7 @@ class YouTubeFragment : BaseYouTubeFragment(){
         init {
             apiKey = StreamManager.youtubeStream.youtubeApiKey
             channelId = StreamManager.youtubeStream.request
-            defaultInstance = DefaultJsonFactory.getDefaultInstance()
+            defaultInstance = GsonFactory.getDefaultInstance()
         }
     }
 }

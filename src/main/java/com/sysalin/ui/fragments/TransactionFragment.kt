@@ -3,7 +3,7 @@ package com.sysalin.ui.fragments
 import databinding.FragmentTransactionBinding
 import utils.EndlessScrollListener
 import prefs.PreferencesHelper
-import prefs.OfferConfig as ThemeConfig
+import prefs.OfferConfig
 import prefs.AppServiceLocator
 import utils.Units
 import app.history.TransactionAdapter
@@ -41,7 +41,7 @@ class TransactionFragment : Fragment() {
     private var isLastPage = false
 
     private var appConfig: AppConfig? = null
-    private var themeConfig: ThemeConfig? = null
+    private var themeConfig: OfferConfig? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
