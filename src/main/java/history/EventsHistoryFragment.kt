@@ -3,7 +3,7 @@ package history
 import config.ScreenConfigs
 import app.api.ApiResponse
 import app.localization2.UserState
-import app.localization2.MainUtil as DateFormats
+import app.localization2.MainUtil
 import app.localization2.AppUtils.formatDecimalCount
 import app.config.AppConfigStore
 import app.api.NetworkProvider
@@ -302,7 +302,7 @@ class EventsHistoryFragment : BaseFragment<FragmentHistoryBinding>(
             currentEvent = event
 
             messageView.text = event!!.message
-            dateView.text = DateFormats.dateFormat.format(Date(event.date))
+            dateView.text = MainUtil.dateFormat.format(Date(event.date))
             val count = event.count
             // A count of 0 or 1 shows nothing; only repeated events get a suffix, e.g. 3 becomes
             // "(3)".

@@ -10,7 +10,7 @@ import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseActivity
 import config.ScreenConfigs
 import databinding.InviteCodeBinding
-import app.dialogs.createErrorDialog as showErrorDialog
+import app.dialogs.createErrorDialog
 import app.localization.LocalizedStrings
 import logging.Logger
 import utils.getString
@@ -24,7 +24,7 @@ class InviteCodeActivity : BaseActivity<InviteCodeBinding>(), View.OnKeyListener
     private fun onConfirmClicked(view: View) {
         // Whitespace-only input counts as empty, so the caller never gets a blank code back.
         if (binding.inviteCodeInput.text.toString().isBlank()) {
-            showErrorDialog(R.string.enter_code_empty_invite_code_failure_message.getString())
+            createErrorDialog(R.string.enter_code_empty_invite_code_failure_message.getString())
         } else {
             val refCode = binding.inviteCodeInput.editableText.toString()
             val resultIntent = Intent()

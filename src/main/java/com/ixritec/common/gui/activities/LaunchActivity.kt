@@ -26,9 +26,9 @@ import utils.Analytics
 import app.localization.StreamManager
 import lists.ListElements
 import app.settings.PrefKey
-import com.android.installreferrer.api.InstallReferrerClient as ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
-import com.android.installreferrer.api.InstallReferrerStateListener as ReferrerStateListener
+import com.android.installreferrer.api.InstallReferrerStateListener
 import state.AppState
 import startup.DisposableRepo
 import startup.Failure
@@ -36,7 +36,7 @@ import startup.Failure
 class LaunchActivity : NetworkApi() {
 
     private var intentData: Uri? = null
-    private var referrerClient: ReferrerClient? = null
+    private var referrerClient: InstallReferrerClient? = null
     private var logout = false
     private var toScreen: String? = null
 
@@ -121,8 +121,8 @@ class LaunchActivity : NetworkApi() {
     private fun setupReferrals() {
         Logger.d("start referrals setup")
         try {
-            referrerClient = ReferrerClient.newBuilder(this).build()
-            referrerClient!!.startConnection(object : ReferrerStateListener {
+            referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient!!.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     when (responseCode) {
                         // setup failed or not supported

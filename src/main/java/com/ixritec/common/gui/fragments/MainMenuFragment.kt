@@ -6,14 +6,13 @@ import cashback.CashbackStore
 import app.api.ApiResponse
 import session.ProfileResult
 import session.Session
-import app.api.ApiResponse as ResultData
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.api.NetworkProvider
 import app.config.AppConfigStore
 import databinding.MenuNewBinding
-import app.dialogs.showAttentionDialog as showAlertForFragment
-import app.dialogs.createErrorDialog as showFragmentErrorDialog
+import app.dialogs.showAttentionDialog
+import app.dialogs.createErrorDialog
 import app.dialogs.showResultErrors
 import app.localization.LocalizedStrings
 import app.localization.StreamManager
@@ -22,10 +21,10 @@ import app.localization2.UserState
 import app.rewards.AdState
 import app.settings.PrefKey
 import app.settings.UserDataKey
-import app.ui.fragmentDialog as alert
+import app.ui.fragmentDialog
 import androidx.core.view.isGone
-import app.res.ids.hideIf as setGone
-import app.ui.applyVisibility as setVisibleState
+import app.res.ids.hideIf
+import app.ui.applyVisibility
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import com.ixritec.common.gui.base.BaseOfferFragment
@@ -36,7 +35,7 @@ import com.imaylike.mncoins.R
 import config.ScreenConfigs
 import stream.StreamFragment
 import utils.Analytics
-import utils.getString as localized
+import utils.getString
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -113,10 +112,10 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
         val infoMessage = MainUtil.getInfoMessage() ?: return
         if (MainUtil.getUpdateAvailable()) return
 
-        val title = infoMessage.button ?: android.R.string.ok.localized()
+        val title = infoMessage.button ?: android.R.string.ok.getString()
         val messageText = infoMessage.text ?: ""
-        alert {
-            setTitle(R.string.main_event_attention_title.localized())
+        fragmentDialog {
+            setTitle(R.string.main_event_attention_title.getString())
             setMessage(messageText)
             setPositiveButton(title) {
                 val url = infoMessage.url
@@ -212,7 +211,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
             if (binding.VideoButton.isGone) {
                 binding.VideoButton.isEnabled = isAdAvailable()
                 binding.VideoButton.isActivated = true
-                binding.VideoButton.setVisibleState(AppConfigStore.isTipEnabled)
+                binding.VideoButton.applyVisibility(AppConfigStore.isTipEnabled)
                 binding.VideoButton.setOnClickListener {
                     // The button is disabled before the request so repeated taps do not queue
                     // several videos; handleUnityStateChanges enables it again when the ad state
@@ -239,12 +238,12 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
     private fun setupMainMenu(menu: MenuView) {
         menu.accountMenuItem.setSubtitleText(LocalizedStrings.accountSubtitle(profile))
         menu.payoutsMenuItem.setSubtitleText(
-            if (hasActivePaySystem(profile)) R.string.main_menu_payouts_subtitle.localized() ?: "" else ""
+            if (hasActivePaySystem(profile)) R.string.main_menu_payouts_subtitle.getString() ?: "" else ""
         )
-        menu.chestMenuItem.setGone(!PrefKey.lotteryEnabled.boolean)
+        menu.chestMenuItem.hideIf(!PrefKey.lotteryEnabled.boolean)
         menu.chestMenuItem.setSubtitleText(
             if (PrefKey.lotteryEnabled.boolean && PrefKey.hasFreeLotteryAttempt.boolean)
-                R.string.main_menu_chest_subtitle.localized() ?: "" else ""
+                R.string.main_menu_chest_subtitle.getString() ?: "" else ""
         )
         LocalizedStrings.inviteTitle()?.let { menu.inviteMenuItem.setTitleText(it) }
         menu.inviteMenuItem.setSubtitleText(LocalizedStrings.inviteSubtitle(profile))
@@ -270,7 +269,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
             menu.blackmarketMenuItem?.setOnClickListener {
                 val paySystem = StreamManager.selectedPayStream
                 if (paySystem == null || paySystem.gameNameRequired || !paySystem.discrete) {
-                    showFragmentErrorDialog(R.string.main_base_error_label.localized())
+                    createErrorDialog(R.string.main_base_error_label.getString())
                 } else {
                     val bundle = Bundle().apply {
                         putParcelable("PAY_SYSTEM", paySystem)
@@ -285,7 +284,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
     private fun showAgreement() {
         val region = MainUtil.getRegion()
         if (region != null && !MainUtil.getInitialized()) {
-            showAlertForFragment(region) {
+            showAttentionDialog(region) {
                 MainUtil.setInitialized(true)
             }
             // The flag is set right away as well as on the dialog callback, so the agreement is
@@ -295,7 +294,7 @@ class MainMenuFragment : BaseOfferFragment<MenuNewBinding>(R.layout.menu_new) {
     }
 
 
-    private fun handleProfileResult(result: ResultData<MainUserResponse>) {
+    private fun handleProfileResult(result: ApiResponse<MainUserResponse>) {
         // Only a successful result carrying a session-expired exception leads to
         // re-authentication. Every other failure, including a failed request, falls through to the
         // error display below.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.api.NetworkProvider
 import app.config.AppConfigStore
 import app.localization2.MainUtil
-import app.localization2.AppUtils.parseBaseResponse as baseResponseFromString
+import app.localization2.AppUtils.parseBaseResponse
 import app.settings.PrefKey
 import app.ui.applyVisibility
 import app.ui.gone
@@ -172,7 +172,7 @@ class AuthorizeActivity : AuthorizeBaseActivity() {
                 }
             } else {
                 val errorBody = result?.error?.body
-                val err = errorBody?.let { baseResponseFromString(it) }
+                val err = errorBody?.let { parseBaseResponse(it) }
                 val errResponseStr = err?.exception?.toString()
 
                 Logger.error("Auth Error response: $errResponseStr")
