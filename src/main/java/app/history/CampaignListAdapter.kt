@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.imaylike.mncoins.R
 import com.sysalin.ui.activities.OfferDetailsActivity
 import com.sysalin.ui.activities.SearchOffersActivity
 import com.sysalin.ui.components.squareprogressbar.SquareProgressView
@@ -28,9 +29,6 @@ import prefs.AppServiceLocator
 import prefs.OfferConfig
 import fragments.OffersFragment
 import model.OfferItem
-import com.imaylike.mncoins.R.anim as AnimIds
-import com.imaylike.mncoins.R.color as ColorIds
-import com.imaylike.mncoins.R.id as ViewIds
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +54,7 @@ internal class CampaignListAdapter(
     private fun showSortDialog() {
         val dialog = BottomSheetDialog(activity)
         dialog.setContentView(theme.sortDialogLayout())
-        val rg = dialog.findViewById<RadioGroup>(ViewIds.sortRadioGroup)
+        val rg = dialog.findViewById<RadioGroup>(R.id.sortRadioGroup)
         // NONE has no radio button, so the group stays unchecked for it. Any other filter must
         // have an entry in the radio-id map or the assertion throws.
         if (sortFilter != AppServiceLocator.SortFilter.NONE && rg != null) {
@@ -70,7 +68,7 @@ internal class CampaignListAdapter(
             Executors.newSingleThreadScheduledExecutor()
                 .schedule({ dismissDialog(dialog) }, 800, TimeUnit.MILLISECONDS)
         }
-        dialog.findViewById<ImageView>(ViewIds.closeButton)?.setOnClickListener { dismissDialog(dialog) }
+        dialog.findViewById<ImageView>(R.id.closeButton)?.setOnClickListener { dismissDialog(dialog) }
         dialog.show()
     }
 
@@ -83,7 +81,7 @@ internal class CampaignListAdapter(
     private fun onSearchClick(adapter: CampaignListAdapter, v: View) {
         val intent = Intent(adapter.activity, SearchOffersActivity::class.java)
         adapter.activity.startActivity(intent)
-        adapter.activity.overridePendingTransition(AnimIds.enter, android.R.anim.fade_out)
+        adapter.activity.overridePendingTransition(R.anim.enter, android.R.anim.fade_out)
     }
 
     private fun openCampaignDetails(holder: CampaignViewHolder, offerItem: OfferItem) {
@@ -245,33 +243,33 @@ internal class CampaignListAdapter(
          * Set in onBindViewHolder for campaign rows only. Reading it on a header holder throws.
          */
         lateinit var campaign: OfferItem
-        private val titleView: TextView? = v.findViewById(ViewIds.offerTitle)
-        private val descriptionView: TextView? = v.findViewById(ViewIds.offerDescription)
-        private val tagView: TextView? = v.findViewById(ViewIds.offerPayout)
-        private val amountView: TextView? = v.findViewById(ViewIds.offerAmount)
-        private val summaryView: TextView? = v.findViewById(ViewIds.offerSummary)
-        private val imageView: ImageView? = v.findViewById(ViewIds.offerImage)
-        private val progressView: SquareProgressView? = v.findViewById(ViewIds.offerProgress)
-        private val countView: TextView? = v.findViewById(ViewIds.offerCount)
-        private val dateView: TextView? = v.findViewById(ViewIds.offerDate)
-        private val labelView: TextView? = v.findViewById(ViewIds.offerLabel)
-        private val promoView: TextView? = v.findViewById(ViewIds.offerPromo)
-        private val footerView: TextView? = v.findViewById(ViewIds.offerFooter)
-        private val logoView: TextView? = v.findViewById(ViewIds.offerLogo)
-        private val detailsLayout: LinearLayout? = v.findViewById(ViewIds.detailsLayout)
-        private val rewardView: TextView? = v.findViewById(ViewIds.rewardText)
-        private val infoView: TextView? = v.findViewById(ViewIds.infoText)
-        private val iconView: ImageView? = v.findViewById(ViewIds.offerIcon)
-        private val secondaryIconView: ImageView? = v.findViewById(ViewIds.secondaryIcon)
-        private val cardView: CardView? = v.findViewById(ViewIds.searchCard)
-        private val sortSpinner: AppCompatSpinner? = v.findViewById(ViewIds.platformSpinner)
+        private val titleView: TextView? = v.findViewById(R.id.offerTitle)
+        private val descriptionView: TextView? = v.findViewById(R.id.offerDescription)
+        private val tagView: TextView? = v.findViewById(R.id.offerPayout)
+        private val amountView: TextView? = v.findViewById(R.id.offerAmount)
+        private val summaryView: TextView? = v.findViewById(R.id.offerSummary)
+        private val imageView: ImageView? = v.findViewById(R.id.offerImage)
+        private val progressView: SquareProgressView? = v.findViewById(R.id.offerProgress)
+        private val countView: TextView? = v.findViewById(R.id.offerCount)
+        private val dateView: TextView? = v.findViewById(R.id.offerDate)
+        private val labelView: TextView? = v.findViewById(R.id.offerLabel)
+        private val promoView: TextView? = v.findViewById(R.id.offerPromo)
+        private val footerView: TextView? = v.findViewById(R.id.offerFooter)
+        private val logoView: TextView? = v.findViewById(R.id.offerLogo)
+        private val detailsLayout: LinearLayout? = v.findViewById(R.id.detailsLayout)
+        private val rewardView: TextView? = v.findViewById(R.id.rewardText)
+        private val infoView: TextView? = v.findViewById(R.id.infoText)
+        private val iconView: ImageView? = v.findViewById(R.id.offerIcon)
+        private val secondaryIconView: ImageView? = v.findViewById(R.id.secondaryIcon)
+        private val cardView: CardView? = v.findViewById(R.id.searchCard)
+        private val sortSpinner: AppCompatSpinner? = v.findViewById(R.id.platformSpinner)
 
         /**
          * Styling is applied once per holder, and only where the layout has a progress view.
          */
         init {
             progressView?.setWidthInDp(3)
-            progressView?.setColor(ContextCompat.getColor(v.context, ColorIds.progressColor))
+            progressView?.setColor(ContextCompat.getColor(v.context, R.color.progressColor))
             progressView?.setRoundedCorners(true, 8.0f)
         }
 

@@ -3,10 +3,9 @@ package app.history
 import app.config2.AppConfig
 import app.core.ViewFactory
 import app.core.inflate
+import com.imaylike.mncoins.R
 import prefs.AppServiceLocator
 import prefs.OfferConfig
-import com.imaylike.mncoins.R.color as ColorIds
-import com.imaylike.mncoins.R.id as ViewIds
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.core.content.ContextCompat
@@ -195,13 +194,13 @@ class TransactionAdapter(
                 val childView = LayoutInflater.from(holder.itemView.context)
                     .inflate(childItemLayout, null)
 
-                val tv = childView.findViewById<TextView>(ViewIds.details_title)
+                val tv = childView.findViewById<TextView>(R.id.details_title)
                 // Goal titles are capped at half of the row's measured width, and left uncapped
                 // before the row has been measured.
                 tv.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt().takeIf { it > 0 } ?: Int.MAX_VALUE
 
-                val iv = childView.findViewById<ImageView>(ViewIds.details_status_icon)
-                val pv = childView.findViewById<TextView>(ViewIds.details_payout)
+                val iv = childView.findViewById<ImageView>(R.id.details_status_icon)
+                val pv = childView.findViewById<TextView>(R.id.details_payout)
                 tv.text = transaction.goals[i].name
                 pv.text = transaction.goals[i].payout
 
@@ -223,7 +222,7 @@ class TransactionAdapter(
 
                 // The last goal row hides its divider so there is no line under the final entry.
                 if (i == transaction.goals.size - 1) {
-                    val id = ViewIds.details_linear_divider
+                    val id = R.id.details_linear_divider
                     val vDivider = childView.findViewById<ImageView>(id)
                     vDivider.visibility = View.GONE
                 }
@@ -267,26 +266,26 @@ class TransactionAdapter(
     // -------------------------------------------------------------------------
 
     class TransactionViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val title: TextView = v.findViewById(ViewIds.title)
-        val transactionId: TextView = v.findViewById(ViewIds.transactionId)
-        val status: TextView = v.findViewById(ViewIds.status)
-        val payout: TextView = v.findViewById(ViewIds.payout)
+        val title: TextView = v.findViewById(R.id.title)
+        val transactionId: TextView = v.findViewById(R.id.transactionId)
+        val status: TextView = v.findViewById(R.id.status)
+        val payout: TextView = v.findViewById(R.id.payout)
         /**
          * Header layouts may lack these views, so they are nullable and every use goes through ?.
          */
-        val progress: SquareProgressView? = v.findViewById(ViewIds.progress)
-        val categoryLabel: TextView? = v.findViewById(ViewIds.category_label)
-        val image: ImageView = v.findViewById(ViewIds.transactionImage)
-        val container: LinearLayout? = v.findViewById(ViewIds.linear_container)
-        val counter: TextView? = v.findViewById(ViewIds.counter)
-        val details: ScrollView? = v.findViewById(ViewIds.linear_details)
+        val progress: SquareProgressView? = v.findViewById(R.id.progress)
+        val categoryLabel: TextView? = v.findViewById(R.id.category_label)
+        val image: ImageView = v.findViewById(R.id.transactionImage)
+        val container: LinearLayout? = v.findViewById(R.id.linear_container)
+        val counter: TextView? = v.findViewById(R.id.counter)
+        val details: ScrollView? = v.findViewById(R.id.linear_details)
 
         var currentId: String = ""
 
         init {
             // Style for the progress view is set once per holder here instead of on every bind.
             progress?.setWidthInDp(3)
-            progress?.setColor(ContextCompat.getColor(v.context, ColorIds.accent))
+            progress?.setColor(ContextCompat.getColor(v.context, R.color.accent))
             progress?.setRoundedCorners(true, 8f)
         }
     }

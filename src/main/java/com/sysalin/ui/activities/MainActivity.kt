@@ -26,6 +26,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import app.config2.AppConfig
+import com.imaylike.mncoins.R
 import databinding.ActivityMainBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,10 +36,7 @@ import prefs.BackgroundType
 import prefs.DimensionHelper
 import prefs.OfferConfig
 import prefs.PreferencesHelper
-import com.imaylike.mncoins.R.xml as ExtraIds
 import res.LayoutIds
-import com.imaylike.mncoins.R.string as StringIds
-import com.imaylike.mncoins.R.id as ViewIds
 import strings.StringExt
 import app.util.sets.ListUtils
 
@@ -64,7 +62,7 @@ class MainActivity : AppCompatActivity() {
 		binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
 		binding.lifecycleOwner = this
 		prefs = PreferencesHelper.getSharedPreferences(this, "MONLIX_SHARED_PREFERENCES")
-		navHostFragment = supportFragmentManager.findFragmentById(ViewIds.mainNavFrag) as NavHostFragment
+		navHostFragment = supportFragmentManager.findFragmentById(R.id.mainNavFrag) as NavHostFragment
 		val appConfig = prefs.getString("MONLIX_APP_GLOBAL_CONFIG", "")
 		if (!appConfig.isNullOrEmpty()) {
 			loadGlobalConfig()
@@ -82,7 +80,7 @@ class MainActivity : AppCompatActivity() {
 		if (order.size > 0) {
 			args.putIntArray("SORTED_FRAGMENTS", ListUtils.toIntArray(order))
 		}
-		navHostFragment.navController.setGraph(ExtraIds.main2splash, args)
+		navHostFragment.navController.setGraph(R.xml.main2splash, args)
 		showTermsDialog()
 	}
 	
@@ -120,7 +118,7 @@ class MainActivity : AppCompatActivity() {
 	 */
 	fun profileAction(view: View) {
 		if (!profileExpanded) {
-			navHostFragment.navController.navigate(ViewIds.openProfileEditor)
+			navHostFragment.navController.navigate(R.id.openProfileEditor)
 			profileExpanded = true
 			(view as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(this, offerConfig!!.icons.expandedIconRes))
 			if (offerConfig!!.icons.expandedBgRes != null)
@@ -250,12 +248,12 @@ class MainActivity : AppCompatActivity() {
 		// This overrides the earlier setCancelable(true), so back and outside taps do not dismiss
 		// the dialog; only the two buttons do.
 		dialog.setCancelable(false)
-		val btnAccept: View = dialog.findViewById(ViewIds.termsAcceptBtn)
-		val btnClose: View = dialog.findViewById(ViewIds.termsCancelBtn)
-		val agreeContainer: LinearLayout = dialog.findViewById(ViewIds.termsAgreeContainer)
-		val checkBox: CheckBox = dialog.findViewById(ViewIds.termsAgreeCheck)
-		val termsOfServiceTxt: TextView = dialog.findViewById(ViewIds.termsOfServiceLink)
-		val assistanceTxt: TextView = dialog.findViewById(ViewIds.termsAssistanceLink)
+		val btnAccept: View = dialog.findViewById(R.id.termsAcceptBtn)
+		val btnClose: View = dialog.findViewById(R.id.termsCancelBtn)
+		val agreeContainer: LinearLayout = dialog.findViewById(R.id.termsAgreeContainer)
+		val checkBox: CheckBox = dialog.findViewById(R.id.termsAgreeCheck)
+		val termsOfServiceTxt: TextView = dialog.findViewById(R.id.termsOfServiceLink)
+		val assistanceTxt: TextView = dialog.findViewById(R.id.termsAssistanceLink)
 		dialog.window!!.attributes = dialog.window!!.attributes.also { lp ->
 			lp.dimAmount = 0.5f
 			// The blur radius applies only on API 31 and later; older devices get only the 0.5
@@ -280,8 +278,8 @@ class MainActivity : AppCompatActivity() {
 			btnAccept.alpha = if (checkBox.isChecked) 1f else .3f
 			btnAccept.isClickable = checkBox.isChecked
 		}
-		termsOfServiceTxt.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.termsOfServiceLink)))) }
-		assistanceTxt.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.termsAssistanceLink)))) }
+		termsOfServiceTxt.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.termsOfServiceLink)))) }
+		assistanceTxt.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.termsAssistanceLink)))) }
 		dialog.show()
 	}
 }

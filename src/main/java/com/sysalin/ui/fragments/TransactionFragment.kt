@@ -1,5 +1,6 @@
 package com.sysalin.ui.fragments
 
+import com.imaylike.mncoins.R
 import databinding.FragmentTransactionBinding
 import utils.EndlessScrollListener
 import prefs.PreferencesHelper
@@ -7,7 +8,6 @@ import prefs.OfferConfig
 import prefs.AppServiceLocator
 import utils.Units
 import app.history.TransactionAdapter
-import com.imaylike.mncoins.R.dimen as DimenIds
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.sysalin.ui.activities.MainActivity
@@ -89,7 +89,7 @@ class TransactionFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        val spacing = getContext()?.resources?.getDimensionPixelSize(DimenIds.spacing)
+        val spacing = getContext()?.resources?.getDimensionPixelSize(R.dimen.spacing)
         if (spacing != null) {
             val space = Units.SpacingDecoration(spacing)
             binding?.recyclerView?.addItemDecoration(space)
