@@ -208,9 +208,7 @@ class PayoutsItemViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(pay
         invisible(actionsLl)
         gone(redeemCodeBtn)
         visible(collectTv)
-        // This reads the same color resource as expiredStateColor above.
-        val expiredStateColor2 = getColor(R.color.payouts_expired_state_color)
-        collectTv.setTextColor(expiredStateColor2)
+        collectTv.setTextColor(expiredStateColor)
         collectTv.text = R.string.payouts_code_expired_label.formatString()
         collectTv.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.ic_close), null, null, null)
         gone(refreshIbtn)
