@@ -12,7 +12,6 @@ import com.imaylike.mncoins.R
 import com.ixritec.common.gui.base.BaseFragment
 import config.ScreenConfigs
 import app.databinding.FaqBinding
-import app.blackmarket.HelpFragment
 import app.localization.LocalizedStrings
 import app.localization.StreamManager
 import app.ui.onboarding.FaqActionItem

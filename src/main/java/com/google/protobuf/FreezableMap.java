@@ -42,7 +42,7 @@ public final class FreezableMap<K, V> extends LinkedHashMap<K, V> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <K, V> FreezableMap<K, V> emptyMapField() {
+    public static <K, V> FreezableMap<K, V> emptyMap() {
         return (FreezableMap<K, V>) EMPTY_MAP;
     }
 

@@ -9,7 +9,7 @@ import org.junit.Test
 class FreezableMapTest {
     @Test
     fun aFrozenMapRefusesWritesAndItsCopiesAreMutable() {
-        val empty = FreezableMap.emptyMapField<String, Int>()
+        val empty = FreezableMap.emptyMap<String, Int>()
         assertFalse(empty.isMutable())
         assertTrue(runCatching { empty.put("a", 1) }.exceptionOrNull() is UnsupportedOperationException)
 
@@ -24,9 +24,9 @@ class FreezableMapTest {
 
     @Test
     fun mergesCheckForNullsAndBytesCompareByContent() {
-        val map = FreezableMap.emptyMapField<String, ByteArray>().mutableCopy()
-        map.mergeFrom(FreezableMap.emptyMapField<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) })
-        val same = FreezableMap.emptyMapField<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) }
+        val map = FreezableMap.emptyMap<String, ByteArray>().mutableCopy()
+        map.mergeFrom(FreezableMap.emptyMap<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) })
+        val same = FreezableMap.emptyMap<String, ByteArray>().mutableCopy().apply { put("k", byteArrayOf(1, 2)) }
         assertEquals(same, map)
         assertEquals(same.hashCode(), map.hashCode())
         assertTrue(runCatching { map.putAll(mapOf("x" to null)) }.exceptionOrNull() is NullPointerException)
